@@ -1,0 +1,6 @@
+package lqm.myproject.adapter.accretion;
+
+/**
+ * Declares no members.
+ */
+public class VideoVPagerAdapter {}

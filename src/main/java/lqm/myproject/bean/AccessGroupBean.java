@@ -1,0 +1,17 @@
+package lqm.myproject.bean;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class AccessGroupBean implements Serializable {
+    public ArrayList<TagsEntity> allTagsList;
+
+    public class TagsEntity {
+        public String tagsName;
+        public ArrayList<TagInfo> tagInfoList;
+
+        public class TagInfo {
+            public String tagName;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package lqm.myproject.bean;
+
+import java.io.Serializable;
+
+public class BaseBean implements Serializable {
+}

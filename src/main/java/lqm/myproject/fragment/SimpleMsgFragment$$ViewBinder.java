@@ -1,0 +1,58 @@
+package lqm.myproject.fragment;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import lqm.myproject.R;
+
+public class SimpleMsgFragment$$ViewBinder<T extends SimpleMsgFragment> implements ButterKnife.ViewBinder<T> {
+
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView fails if the id is missing from the layout, so every bound view must exist
+    // in fragment_simple_msg.
+    view = finder.findRequiredView(source, R.id.recyclerview, "field 'recyclerview'");
+    target.recyclerview = finder.castView(view, R.id.recyclerview, "field 'recyclerview'");
+    view = finder.findRequiredView(source, R.id.pull_refresh, "field 'pullRefresh'");
+    target.pullRefresh = finder.castView(view, R.id.pull_refresh, "field 'pullRefresh'");
+    view = finder.findRequiredView(source, R.id.tv_text, "field 'tvText'");
+    target.tvText = finder.castView(view, R.id.tv_text, "field 'tvText'");
+    view = finder.findRequiredView(source, R.id.tv_icon, "field 'tvIcon'");
+    target.tvIcon = finder.castView(view, R.id.tv_icon, "field 'tvIcon'");
+    view = finder.findRequiredView(source, R.id.tv_content, "field 'tvContent'");
+    target.tvContent = finder.castView(view, R.id.tv_content, "field 'tvContent'");
+    view = finder.findRequiredView(source, R.id.tv_btn, "field 'tvBtn'");
+    target.tvBtn = finder.castView(view, R.id.tv_btn, "field 'tvBtn'");
+    view = finder.findRequiredView(source, R.id.rl_nodata, "field 'rlNodata'");
+    target.rlNodata = finder.castView(view, R.id.rl_nodata, "field 'rlNodata'");
+    view = finder.findRequiredView(source, R.id.tv_network_msg, "field 'tvNetworkMsg'");
+    target.tvNetworkMsg = finder.castView(view, R.id.tv_network_msg, "field 'tvNetworkMsg'");
+    view = finder.findRequiredView(source, R.id.rl_network_err, "field 'rlNetworkErr' and method 'loadData'");
+    target.rlNetworkErr = finder.castView(view, R.id.rl_network_err, "field 'rlNetworkErr'");
+    // The debouncing listener ignores rapid repeat taps before they reach loadData.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.loadData();
+      }
+    });
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Only the bound views are cleared on unbind; the adapter and popup fields keep their
+    // references.
+    target.recyclerview = null;
+    target.pullRefresh = null;
+    target.tvText = null;
+    target.tvIcon = null;
+    target.tvContent = null;
+    target.tvBtn = null;
+    target.rlNodata = null;
+    target.tvNetworkMsg = null;
+    target.rlNetworkErr = null;
+  }
+}

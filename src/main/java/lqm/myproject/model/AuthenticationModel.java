@@ -1,0 +1,27 @@
+package lqm.myproject.model;
+
+import com.garlario.android.library.basebean.BaseRespose;
+import com.garlario.android.library.baserx.RxSchedulers;
+
+import lqm.myproject.api.server.ServerApi;
+import lqm.myproject.api.server.ServerApiService;
+import lqm.myproject.bean.AuthenticationBean;
+import lqm.myproject.contract.AuthenticationContract;
+
+import okhttp3.RequestBody;
+
+import rx.Observable;
+
+/**
+ * Fetches the owner testimony through the API service of instance 100, with work done on io and
+ * results on the main thread.
+ */
+public class AuthenticationModel implements AuthenticationContract.Model{
+
+
+    @Override
+    public Observable<BaseRespose<AuthenticationBean>> getOwnersTestimony(RequestBody body) {
+        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+                .getOwnersTestimony(body).compose(RxSchedulers.<BaseRespose<AuthenticationBean>>io_main());
+    }
+}

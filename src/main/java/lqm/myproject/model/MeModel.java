@@ -1,0 +1,25 @@
+package lqm.myproject.model;
+
+import com.garlario.android.library.basebean.BaseResposeUpload;
+import com.garlario.android.library.baserx.RxSchedulers;
+
+import lqm.myproject.api.server.ServerApi;
+import lqm.myproject.api.server.ServerApiService;
+import lqm.myproject.contract.MeContract;
+
+import okhttp3.MultipartBody;
+
+import rx.Observable;
+
+/**
+ * Model for image upload. It takes a multipart body instead of a RequestBody.
+ */
+public class MeModel implements MeContract.Model {
+    @Override
+    public Observable<BaseResposeUpload> imgUpload(MultipartBody params) {
+        // The response type is BaseResposeUpload, not BaseRespose, so callers must handle that
+        // different wrapper.
+        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+                .imgUpload(params).compose(RxSchedulers.<BaseResposeUpload>io_main());
+    }
+}
