@@ -196,7 +196,7 @@ public class MyVehicleActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
-                        onError(message);
+                        MyVehicleActivity.this.onError(message);
                     }
                 }));
 

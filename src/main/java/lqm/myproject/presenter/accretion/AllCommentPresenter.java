@@ -27,7 +27,7 @@ public class AllCommentPresenter extends AllCommentContract.Presenter {
         // The model and view are cached here rather than read on each call; until onStart runs
         // both are null and getComment returns early.
         mModel = (AllCommentModel) getModel();
-        mView = getView();
+        mView = (AllCommentContract.View) getView();
     }
 
     @Override

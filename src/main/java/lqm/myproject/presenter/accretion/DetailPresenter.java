@@ -39,7 +39,7 @@ public class DetailPresenter extends DetailContract.Presenter {
         // The model and view are cached from the base presenter; every request method except
         // concat checks the model for null before sending.
         mModel = (DetailModel) getModel();
-        mView = getView();
+        mView = (DetailContract.View) getView();
     }
 
     @Override

@@ -26,7 +26,7 @@ public class EditCommentPresenter extends EditCommentContract.Presenter {
         super.onStart();
         // The cached model is null until onStart, and addComment returns early while it is null.
         mModel = (EditCommentModel) getModel();
-        mView = getView();
+        mView = (EditCommentContract.View) getView();
     }
 
     @Override

@@ -34,7 +34,7 @@ public class FeedBackPresenter extends FeedBackContract.Presenter {
     public void onStart() {
         super.onStart();
         mModel = (FeedBackModel) getModel();
-        mView = getView();
+        mView = (FeedBackContract.View) getView();
     }
 
     @Override

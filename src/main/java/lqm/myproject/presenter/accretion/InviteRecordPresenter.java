@@ -23,7 +23,7 @@ public class InviteRecordPresenter extends InviteRecordContract.Presenter {
         // The model and view are cached here; getTenementLog returns early until onStart has run
         // and again after onDestroy.
         mModel = (InviteRecordModel) getModel();
-        mView = getView();
+        mView = (InviteRecordContract.View) getView();
     }
 
     @Override

@@ -25,7 +25,7 @@ public class MoreChidrenPresenter extends MoreChidrenContract.Presenter {
         // The cached model is null before onStart and after onDestroy, and getSubject does nothing
         // while it is null.
         mModel = (MoreChidrenModel) getModel();
-        mView = getView();
+        mView = (MoreChidrenContract.View) getView();
     }
 
     @Override

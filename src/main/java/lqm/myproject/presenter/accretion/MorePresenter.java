@@ -19,7 +19,7 @@ public class MorePresenter extends MoreContract.Presenter {
     public void onStart() {
         super.onStart();
         this.mModel = (MoreModel) getModel();
-        this.mView = getView();
+        this.mView = (MoreContract.View) getView();
     }
 
     @Override

@@ -33,7 +33,7 @@ public class MyBrowsePresenter extends MyBrowseContract.Presenter {
     public void onStart() {
         super.onStart();
         this.mModel = (MyBrowseModel) getModel();
-        this.mView = getView();
+        this.mView = (MyBrowseContract.View) getView();
     }
 
     @Override

@@ -22,7 +22,7 @@ public class MyCollectPresenter extends MyCollectContract.Presenter {
     public void onStart() {
         super.onStart();
         this.mModel = (MyCollectModel) getModel();
-        this.mView = getView();
+        this.mView = (MyCollectContract.View) getView();
     }
 
     @Override

@@ -32,7 +32,7 @@ public class MyCommentPresenter extends MyCommentContract.Presenter {
     public void onStart() {
         super.onStart();
         this.mModel = (MyCommentModel) getModel();
-        this.mView = getView();
+        this.mView = (MyCommentContract.View) getView();
     }
 
     @Override

@@ -28,7 +28,7 @@ public class SubscribeApplyPresenter extends SubscribeApplyContract.Presenter {
     public void onStart() {
         super.onStart();
         this.mModel = (SubscribeApplyModel) getModel();
-        this.mView = getView();
+        this.mView = (SubscribeApplyContract.View) getView();
         getCrowdRelationShip();
     }
 

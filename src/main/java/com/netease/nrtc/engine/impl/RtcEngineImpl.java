@@ -79,7 +79,7 @@ import com.netease.nrtc.voice.codec.OpusCodec;
 import com.netease.nrtc.voice.device.AudioEffects;
 import com.netease.nrtc.voice.device.AudioInput;
 import com.netease.nrtc.voice.device.manager.AudioDeviceManager;
-import com.netease.nrtc.voice.device.manager.AudioDeviceManager$2;
+import com.netease.nrtc.voice.device.manager.AudioDeviceManager.*;
 import com.netease.nrtc.voice.device.manager.BluetoothManager;
 import com.netease.nrtc.voice.device.manager.CallProximityManager;
 

@@ -1,0 +1,419 @@
+// The start's driver: follows the app's screens under Robolectric as a user would (show, tap, type, item, back, wait,
+// open) and prints what a user would see. The start (Start) and the tests both drive the app through it.
+package lqm.myproject.run;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import android.support.v7.widget.RecyclerView;
+
+import java.io.PrintStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+public class Driver {
+    private final PrintStream out;
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Map<Activity, Activity> callers = new HashMap<>();
+    private int toastsSeen;
+    private View lastTopWindow;
+    /** Every toast text shown so far, in order. */
+    public final List<String> toasts = new ArrayList<>();
+
+    public Driver(PrintStream out) {
+        this.out = out;
+        toastsSeen = ShadowToast.shownToastCount();
+    }
+
+    public Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the manifest's launcher activity (or any activity) as Android does and follows what it opens. */
+    public Activity launch(Class<? extends Activity> cls, Intent intent) {
+        push(cls, intent == null ? new Intent(app(), cls) : intent.setComponent(new ComponentName(app(), cls)), null);
+        settle();
+        return current();
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    public List<Activity> activities() {
+        List<Activity> list = new ArrayList<>();
+        for (ActivityController<? extends Activity> c : stack) list.add(c.get());
+        return list;
+    }
+
+    private void push(Class<? extends Activity> cls, Intent intent, Activity caller) {
+        if (!stack.isEmpty()) {
+            ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+            if (!top.get().isFinishing()) top.pause().stop();
+        }
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+        stack.add(c);
+        if (caller != null) callers.put(c.get(), caller);
+        out.println("> screen: " + cls.getSimpleName());
+        c.setup();
+    }
+
+    /** Lets the main looper, the app's background work and its requests finish, then reports what happened. */
+    public void settle() {
+        for (int round = 0; round < 200; round++) {
+            boolean changed = false;
+            quiet();
+            changed |= followStartedActivities();
+            changed |= popFinished();
+            reportToasts();
+            reportWindows();
+            if (!changed) break;
+        }
+    }
+
+    private void quiet() {
+        long deadline = System.currentTimeMillis() + 15000;
+        int calm = 0;
+        while (System.currentTimeMillis() < deadline && calm < 6) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+            calm = shadowOf(Looper.getMainLooper()).isIdle() ? calm + 1 : 0;
+        }
+        // one frame, so that lists lay out their new rows
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    private boolean followStartedActivities() {
+        boolean changed = false;
+        Intent next;
+        while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
+            changed = true;
+            Class<? extends Activity> cls = activityClass(next);
+            if (cls == null) {
+                out.println("> opens outside the app: " + next.getAction()
+                        + (next.getData() != null ? " " + next.getData() : "") + (next.getType() != null ? " " + next.getType() : ""));
+                continue;
+            }
+            Activity caller = current();
+            push(cls, next, caller);
+        }
+        return changed;
+    }
+
+    @SuppressWarnings("unchecked")
+    private Class<? extends Activity> activityClass(Intent intent) {
+        ComponentName cn = intent.getComponent();
+        if (cn == null) return null;
+        try {
+            return (Class<? extends Activity>) Class.forName(cn.getClassName());
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    private boolean popFinished() {
+        boolean changed = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            Activity a = c.get();
+            if (!a.isFinishing() && !a.isDestroyed()) continue;
+            changed = true;
+            boolean wasTop = i == stack.size() - 1;
+            stack.remove(i);
+            if (!a.isDestroyed()) {
+                if (wasTop) c.pause();
+                c.stop().destroy();
+            }
+            out.println("> finished: " + a.getClass().getSimpleName());
+            Activity caller = callers.remove(a);
+            if (caller != null && !caller.isFinishing()) {
+                shadowOf(caller).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+            }
+            if (wasTop && !stack.isEmpty()) {
+                ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+                if (!top.get().isFinishing()) {
+                    top.restart().resume();
+                    out.println("> back to: " + top.get().getClass().getSimpleName());
+                }
+            }
+        }
+        return changed;
+    }
+
+    private void reportToasts() {
+        int count = ShadowToast.shownToastCount();
+        if (count == toastsSeen) return;
+        toastsSeen = count;
+        Toast t = ShadowToast.getLatestToast();
+        String text = ShadowToast.getTextOfLatestToast();
+        if ((text == null || text.isEmpty()) && t != null && t.getView() != null) text = texts(t.getView());
+        toasts.add(text);
+        out.println("> toast: " + text);
+    }
+
+    private void reportWindows() {
+        View top = topWindow();
+        if (top != lastTopWindow) {
+            lastTopWindow = top;
+            if (top != null && !isActivityWindow(top)) out.println("> window: " + describeWindow(top));
+        }
+    }
+
+    /** The root views of the shown windows, the front one last. */
+    public List<View> windows() {
+        List<View> shown = new ArrayList<>();
+        for (View v : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (v.getVisibility() == View.VISIBLE && v.isAttachedToWindow()) shown.add(v);
+        }
+        return shown;
+    }
+
+    public View topWindow() {
+        List<View> w = windows();
+        Activity cur = current();
+        for (int i = w.size() - 1; i >= 0; i--) {
+            View v = w.get(i);
+            if (cur != null && v == cur.getWindow().getDecorView()) return v;
+            if (!isActivityWindow(v)) return v;
+        }
+        return cur == null ? null : cur.getWindow().getDecorView();
+    }
+
+    private boolean isActivityWindow(View v) {
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get().getWindow().getDecorView() == v) return true;
+        }
+        return false;
+    }
+
+    private String describeWindow(View root) {
+        String t = texts(root);
+        return root.getClass().getSimpleName().replace("PopupDecorView", "popup") + (t.isEmpty() ? "" : " \"" + t + "\"");
+    }
+
+    // ---- commands ----
+
+    public void show() {
+        View top = topWindow();
+        if (top != null && !isActivityWindow(top)) {
+            out.println("[" + describeWindow(top) + "]");
+            dump(top, "  ");
+        }
+        Activity a = current();
+        if (a == null) {
+            out.println("(no screen)");
+            return;
+        }
+        out.println("[" + a.getClass().getSimpleName() + "]");
+        dump(a.getWindow().getDecorView(), "  ");
+    }
+
+    private void dump(View v, String indent) {
+        if (!v.isShown()) return;
+        String name = idName(v);
+        String line = null;
+        if (v instanceof TextView) {
+            TextView tv = (TextView) v;
+            String text = tv.getText() == null ? "" : tv.getText().toString();
+            line = tv.getClass().getSimpleName() + " \"" + text + "\"";
+            if (text.isEmpty() && tv.getHint() != null) line += " hint \"" + tv.getHint() + "\"";
+        } else if (name != null) {
+            line = v.getClass().getSimpleName();
+        }
+        if (line != null) {
+            if (v instanceof Checkable) line += ((Checkable) v).isChecked() ? " [checked]" : " [unchecked]";
+            out.println(indent + (name == null ? "" : name + " ") + line);
+        }
+        if (v instanceof RecyclerView || v instanceof AbsListView) {
+            ViewGroup list = (ViewGroup) v;
+            int n = v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null
+                    ? ((RecyclerView) v).getAdapter().getItemCount()
+                    : v instanceof AbsListView && ((AbsListView) v).getAdapter() != null ? ((AbsListView) v).getAdapter().getCount() : 0;
+            out.println(indent + "  (" + n + " rows)");
+            for (int i = 0; i < list.getChildCount(); i++) {
+                out.println(indent + "  row " + position(list, list.getChildAt(i)) + ": " + texts(list.getChildAt(i)));
+            }
+            return;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent);
+        }
+    }
+
+    private int position(ViewGroup list, View child) {
+        if (list instanceof RecyclerView) return ((RecyclerView) list).getChildAdapterPosition(child);
+        return ((AbsListView) list).getPositionForView(child);
+    }
+
+    /** The shown texts inside a view, joined. */
+    public static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        collect(v, sb);
+        return sb.toString().trim();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.length() > 0) sb.append(sb.length() > 0 ? " | " : "").append(t);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), sb);
+        }
+    }
+
+    public static String idName(View v) {
+        if (v.getId() == View.NO_ID || v.getId() <= 0) return null;
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** Finds a shown view by its id name or its text in the front window, then in the screen under it. */
+    public View find(String key) {
+        View top = topWindow();
+        View found = top == null ? null : find(top, key);
+        if (found == null && current() != null) found = find(current().getWindow().getDecorView(), key);
+        return found;
+    }
+
+    private View find(View v, String key) {
+        if (!v.isShown()) return null;
+        if (key.equals(idName(v))) return v;
+        if (v instanceof TextView && ((TextView) v).getText() != null && key.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = g.getChildCount() - 1; i >= 0; i--) {
+                View f = find(g.getChildAt(i), key);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    public boolean tap(String key) {
+        View v = find(key);
+        if (v == null) {
+            out.println("! no shown view \"" + key + "\"");
+            return false;
+        }
+        View target = v;
+        while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+        if (!target.isClickable()) target = v;
+        target.performClick();
+        settle();
+        return true;
+    }
+
+    public boolean type(String key, String text) {
+        View v = find(key);
+        if (!(v instanceof EditText)) {
+            out.println("! no shown text field \"" + key + "\"");
+            return false;
+        }
+        v.requestFocus();
+        ((EditText) v).setText(text);
+        settle();
+        return true;
+    }
+
+    public boolean item(String key, int n) {
+        View v = find(key);
+        if (v instanceof RecyclerView) {
+            RecyclerView rv = (RecyclerView) v;
+            rv.scrollToPosition(n);
+            quiet();
+            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(n);
+            if (h == null) {
+                out.println("! no row " + n + " in " + key);
+                return false;
+            }
+            h.itemView.performClick();
+        } else if (v instanceof AdapterView) {
+            AdapterView<?> av = (AdapterView<?>) v;
+            View row = av.getChildAt(n - av.getFirstVisiblePosition());
+            av.performItemClick(row, n, av.getItemIdAtPosition(n));
+        } else {
+            out.println("! no shown list \"" + key + "\"");
+            return false;
+        }
+        settle();
+        return true;
+    }
+
+    public void back() {
+        View top = topWindow();
+        Activity a = current();
+        if (top != null && !isActivityWindow(top)) {
+            top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        } else if (a != null) {
+            a.onBackPressed();
+        }
+        settle();
+    }
+
+    public void waitSeconds(double seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+        settle();
+    }
+
+    public void open(String activityName, Map<String, String> extras) {
+        String cls = activityName.contains(".") ? activityName : null;
+        if (cls == null) {
+            for (String pkg : new String[]{"activity", "activity.accretion", "activity.encrypted", "llong", "avchat.activity"}) {
+                try {
+                    Class.forName("lqm.myproject." + pkg + "." + activityName);
+                    cls = "lqm.myproject." + pkg + "." + activityName;
+                    break;
+                } catch (ClassNotFoundException ignored) {
+                }
+            }
+        }
+        if (cls == null) {
+            out.println("! no activity " + activityName);
+            return;
+        }
+        Intent intent = new Intent().setClassName(app(), cls);
+        for (Map.Entry<String, String> e : extras.entrySet()) {
+            String v = e.getValue();
+            if (v.startsWith("int:")) intent.putExtra(e.getKey(), Integer.parseInt(v.substring(4)));
+            else if (v.startsWith("bool:")) intent.putExtra(e.getKey(), Boolean.parseBoolean(v.substring(5)));
+            else intent.putExtra(e.getKey(), v);
+        }
+        app().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        settle();
+    }
+}

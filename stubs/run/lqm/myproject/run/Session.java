@@ -1,0 +1,31 @@
+// The start's and the tests' way in: the server stand-in on 127.0.0.1, the JVM's proxy pointed at it, the door
+// gateway's address stored where the app reads it, and a Driver over the app's screens.
+package lqm.myproject.run;
+
+import android.content.Context;
+
+import java.io.PrintStream;
+
+import org.robolectric.RuntimeEnvironment;
+
+import lqm.myproject.server.StubServer;
+
+public final class Session {
+    private Session() {
+    }
+
+    public static StubServer server() {
+        StubServer s = StubServer.get();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(s.port()));
+        return s;
+    }
+
+    /** Fresh server data, the proxy set, and a driver printing to out. */
+    public static Driver boot(PrintStream out) {
+        StubServer s = server();
+        s.reset();
+        Context app = RuntimeEnvironment.getApplication();
+        return new Driver(out);
+    }
+}

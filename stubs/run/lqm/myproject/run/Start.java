@@ -1,0 +1,57 @@
+// The start: boots the app under Robolectric as Android does (the server stand-in on 127.0.0.1, App, the manifest's
+// launcher activity) and follows the screens as a user would, one command a line, from the script file named by the
+// system property start.script or else from standard input. See the README.
+package lqm.myproject.run;
+
+import java.io.BufferedReader;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import lqm.myproject.activity.SplashActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+
+    @Test
+    public void run() throws Exception {
+        String script = System.getProperty("start.script", "");
+        InputStream in = script.isEmpty() ? System.in : new FileInputStream(script);
+        Driver d = Session.boot(System.out);
+        d.launch(SplashActivity.class, null);
+        BufferedReader r = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+        String line;
+        while ((line = r.readLine()) != null) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) continue;
+            System.out.println("$ " + line);
+            String[] w = line.split("\\s+", 3);
+            switch (w[0]) {
+                case "show": d.show(); break;
+                case "tap": d.tap(line.substring(4).trim()); break;
+                case "type": d.type(w[1], w.length > 2 ? w[2] : ""); break;
+                case "item": d.item(w[1], Integer.parseInt(w[2].trim())); break;
+                case "back": d.back(); break;
+                case "wait": d.waitSeconds(Double.parseDouble(w[1])); break;
+                case "open": {
+                    String[] parts = line.split("\\s+");
+                    Map<String, String> extras = new LinkedHashMap<>();
+                    for (int i = 2; i < parts.length; i++) {
+                        int eq = parts[i].indexOf('=');
+                        if (eq > 0) extras.put(parts[i].substring(0, eq), parts[i].substring(eq + 1));
+                    }
+                    d.open(parts[1], extras);
+                    break;
+                }
+                default: System.out.println("! commands: show, tap <id|text>, type <id> <text>, item <list-id> <n>, back, wait <s>, open <Activity> [k=v ...]");
+            }
+        }
+    }
+}

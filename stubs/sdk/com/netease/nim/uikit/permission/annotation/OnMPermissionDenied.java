@@ -1,0 +1,15 @@
+// Stand-in for the NetEase NIM UIKit's @OnMPermissionDenied (the UIKit is not served by any
+// registry): marks a no-argument method of an activity that MPermission calls when a permission of
+// the request was denied (it can be asked again); the value is the request code.
+package com.netease.nim.uikit.permission.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface OnMPermissionDenied {
+    int value();
+}
