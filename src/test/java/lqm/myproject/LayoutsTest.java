@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import butterknife.ButterKnife;
+import lqm.myproject.run.Session;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import sun.misc.Unsafe;
 
@@ -37,6 +39,7 @@ public class LayoutsTest {
 
     @Test
     public void everyLayoutOfTheAppInflates() throws Exception {
+        Session.device();
         Fresco.initialize(RuntimeEnvironment.getApplication());
         List<String> failures = new ArrayList<>();
         List<String> names;
@@ -70,7 +73,7 @@ public class LayoutsTest {
         for (String name : binders) {
             Class<?> target = Class.forName(name);
             Object screen = unsafe.allocateInstance(target);
-            if (screen instanceof Activity) ((Activity) screen).setIntent(new Intent());
+            if (screen instanceof Activity) ((Activity) screen).setIntent(new Intent().putExtras(new Bundle()));
             int layout = (int) layoutMethod(target).invoke(screen);
             View root = LayoutInflater.from(context).inflate(layout, null);
             ButterKnife.ViewBinder<Object> binder = (ButterKnife.ViewBinder<Object>) Class.forName(name + "$$ViewBinder").newInstance();

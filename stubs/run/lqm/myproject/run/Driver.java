@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,11 +21,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -31,14 +37,18 @@ import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 public class Driver {
+    private static final Set<String> FRAME_IDS = new HashSet<>(Arrays.asList("action_bar_root", "content"));
     private final PrintStream out;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Map<Activity, Activity> callers = new HashMap<>();
     private int toastsSeen;
     private View lastTopWindow;
+    /** How the user answers the permission dialog. */
+    public boolean grantPermissions = true;
     /** Every toast text shown so far, in order. */
     public final List<String> toasts = new ArrayList<>();
 
@@ -116,6 +126,10 @@ public class Driver {
         while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
             changed = true;
             Class<? extends Activity> cls = activityClass(next);
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction()) && current() != null) {
+                answerPermissions(current());
+                continue;
+            }
             if (cls == null) {
                 out.println("> opens outside the app: " + next.getAction()
                         + (next.getData() != null ? " " + next.getData() : "") + (next.getType() != null ? " " + next.getType() : ""));
@@ -125,6 +139,17 @@ public class Driver {
             push(cls, next, caller);
         }
         return changed;
+    }
+
+    /** The user's answer to the system's permission dialog: all asked are granted, unless a test set otherwise. */
+    private void answerPermissions(Activity a) {
+        ShadowActivity.PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
+        if (r == null) return;
+        int[] results = new int[r.requestedPermissions.length];
+        Arrays.fill(results, grantPermissions ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (grantPermissions) shadowOf(app()).grantPermissions(r.requestedPermissions);
+        out.println("> permissions " + (grantPermissions ? "granted" : "denied") + ": " + String.join(", ", r.requestedPermissions));
+        a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, results);
     }
 
     @SuppressWarnings("unchecked")
@@ -237,6 +262,12 @@ public class Driver {
 
     private void dump(View v, String indent) {
         if (!v.isShown()) return;
+        // pages of a pager, and other groups, that are laid out off the screen
+        if (v instanceof ViewGroup && v.getParent() instanceof ViewGroup && !v.getGlobalVisibleRect(new Rect())) return;
+        if (FRAME_IDS.contains(idName(v)) && !(v instanceof TextView)) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent);
+            return;
+        }
         String name = idName(v);
         String line = null;
         if (v instanceof TextView) {
@@ -361,6 +392,8 @@ public class Driver {
                 return false;
             }
             h.itemView.performClick();
+        } else if (v instanceof ViewPager) {
+            ((ViewPager) v).setCurrentItem(n, false);
         } else if (v instanceof AdapterView) {
             AdapterView<?> av = (AdapterView<?>) v;
             View row = av.getChildAt(n - av.getFirstVisiblePosition());

@@ -2,8 +2,9 @@
 // gateway's address stored where the app reads it, and a Driver over the app's screens.
 package lqm.myproject.run;
 
-import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
+import java.io.File;
 import java.io.PrintStream;
 
 import org.robolectric.RuntimeEnvironment;
@@ -21,11 +22,20 @@ public final class Session {
         return s;
     }
 
+    /** What a device has and Robolectric leaves out: the app's native library folder (Fresco's SoLoader reads it). */
+    public static void device() {
+        ApplicationInfo info = RuntimeEnvironment.getApplication().getApplicationInfo();
+        if (info.nativeLibraryDir == null) {
+            File dir = new File(RuntimeEnvironment.getApplication().getFilesDir().getParentFile(), "lib");
+            dir.mkdirs();
+            info.nativeLibraryDir = dir.getAbsolutePath();
+        }
+    }
+
     /** Fresh server data, the proxy set, and a driver printing to out. */
     public static Driver boot(PrintStream out) {
-        StubServer s = server();
-        s.reset();
-        Context app = RuntimeEnvironment.getApplication();
+        device();
+        server().reset();
         return new Driver(out);
     }
 }

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import lqm.myproject.activity.SplashActivity;
+import lqm.myproject.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -36,7 +37,7 @@ public class Start {
             switch (w[0]) {
                 case "show": d.show(); break;
                 case "tap": d.tap(line.substring(4).trim()); break;
-                case "type": d.type(w[1], w.length > 2 ? w[2] : ""); break;
+                case "type": d.type(w[1], w.length > 2 ? w[2].replace("$sms", StubServer.get().lastSms) : ""); break;
                 case "item": d.item(w[1], Integer.parseInt(w[2].trim())); break;
                 case "back": d.back(); break;
                 case "wait": d.waitSeconds(Double.parseDouble(w[1])); break;

@@ -74,6 +74,8 @@ final class Accounts {
         }
         sms.addProperty("verifyCode", code);
         sms.addProperty("createTime", now());
+        System.out.println("> sms to " + mobile + ": " + code);
+        StubServer.get().lastSms = code;
 
         JsonObject owner = store.find("owners", "mobile", mobile);
         JsonObject data = new JsonObject();

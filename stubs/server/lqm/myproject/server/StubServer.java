@@ -46,6 +46,8 @@ public class StubServer {
     /** Every request served, "path" then the envelope's data, for tests to read. */
     public final List<String> log = new ArrayList<>();
     public Store store;
+    /** The last SMS code sent, as the phone that got it shows it. */
+    public volatile String lastSms = "";
     private HttpServer http;
 
     /** Starts the server once per JVM (or returns the running one) with fresh data. */

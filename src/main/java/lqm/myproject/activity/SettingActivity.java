@@ -219,7 +219,7 @@ public class SettingActivity extends BaseActivity<SettingPreserter, SettingModel
         long applicationCache= SdCardUtil.getFolderSize(new File(App.getApkPath()));
         String cacheDir = getCacheDir().getAbsolutePath()  + File.separator + "picasso-cache";
         long fresco = Fresco.getImagePipelineFactory()
-                .getMainDiskStorageCache().getSize();
+                .getMainFileCache().getSize();
         long totalCache = applicationCache + SdCardUtil.getFolderSize(new File(cacheDir)) + fresco;
         Log.d("tag", "缓存大小－－－－》" + totalCache);
 

@@ -119,7 +119,7 @@ public class EasySwipeMenuLayout extends ViewGroup {
                 if (dx > mTouchSlop && dx > dy && getMenuWidth() > 0) {
                     mDragging = true;
                     mLastX = ev.getX();
-                    getParent().requestDisallowInterceptTouchEvent(true);
+                    disallowParentIntercept(true);
                     return true;
                 }
                 break;
@@ -139,7 +139,7 @@ public class EasySwipeMenuLayout extends ViewGroup {
             case MotionEvent.ACTION_MOVE:
                 if (!mDragging && Math.abs(ev.getX() - mDownX) > mTouchSlop && getMenuWidth() > 0) {
                     mDragging = true;
-                    getParent().requestDisallowInterceptTouchEvent(true);
+                    disallowParentIntercept(true);
                 }
                 if (mDragging) {
                     int target = (int) (getScrollX() + mLastX - ev.getX());
@@ -156,10 +156,19 @@ public class EasySwipeMenuLayout extends ViewGroup {
                     // 菜单展开时点内容区域：收回
                     smoothScrollTo(0);
                 }
-                getParent().requestDisallowInterceptTouchEvent(false);
+                disallowParentIntercept(false);
                 return true;
             default:
                 return super.onTouchEvent(ev);
+        }
+    }
+
+    /**
+     * 拖动菜单时不让外层列表抢走手势
+     */
+    private void disallowParentIntercept(boolean disallow) {
+        if (getParent() != null) {
+            getParent().requestDisallowInterceptTouchEvent(disallow);
         }
     }
 
