@@ -354,6 +354,12 @@ public class Driver {
         return null;
     }
 
+    /** The text of a shown view found by id name or text, or null. */
+    public String text(String key) {
+        View v = find(key);
+        return v instanceof TextView ? ((TextView) v).getText().toString() : null;
+    }
+
     public boolean tap(String key) {
         View v = find(key);
         if (v == null) {

@@ -9,6 +9,7 @@ import java.io.PrintStream;
 
 import org.robolectric.RuntimeEnvironment;
 
+import lqm.myproject.activity.encrypted.LoginPhoneStepOneActivity;
 import lqm.myproject.server.StubServer;
 
 public final class Session {
@@ -37,5 +38,16 @@ public final class Session {
         device();
         server().reset();
         return new Driver(out);
+    }
+
+    /** Logs in through the phone login screens as a user would (launching them fresh); the app goes on to the
+     *  screen the login opens. */
+    public static void loginByPhone(Driver d, String mobile) {
+        d.launch(LoginPhoneStepOneActivity.class, null);
+        d.type("ac_login_phone_account", mobile);
+        d.tap("checkbox");
+        d.tap("ac_login_phone_next_step");
+        d.type("verify_code_edit", server().lastSms);
+        d.tap("ac_login_phone_code_login");
     }
 }
