@@ -116,6 +116,7 @@ public class Driver {
             }
             calm = shadowOf(Looper.getMainLooper()).isIdle() ? calm + 1 : 0;
         }
+        if (calm < 6) out.println("! still busy after 15 s: " + shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
         // one frame, so that lists lay out their new rows
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
