@@ -1,7 +1,7 @@
 // Stand-in for the DropDownMenu library's DropDownMenu (not served by any registry): a row of tab
 // titles over a content view. Tapping a tab opens its popup view over the content, under a dimmed
-// mask; tapping the same tab again or the mask closes it. Written from its caller
-// lqm/myproject/activity/MyListActivity.
+// mask; tapping the same tab again or the mask closes it; a choice in a list popup shows on its tab and closes
+// it. Written from its caller lqm/myproject/activity/MyListActivity.
 package com.yyydjk.library;
 
 import android.content.Context;
@@ -10,6 +10,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -87,7 +88,18 @@ public class DropDownMenu extends LinearLayout {
         mMaskView.setVisibility(GONE);
         mContainerView.addView(mMaskView, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        for (View popup : popupViews) {
+        for (int i = 0; i < popupViews.size(); i++) {
+            View popup = popupViews.get(i);
+            if (popup instanceof AdapterView) {
+                final int tab = i;
+                ((AdapterView<?>) popup).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                    @Override
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                        ((TextView) mTabMenuView.getChildAt(tab)).setText(String.valueOf(parent.getItemAtPosition(position)));
+                        closeMenu();
+                    }
+                });
+            }
             popup.setVisibility(GONE);
             mPopupMenuViews.addView(popup, new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
