@@ -255,7 +255,7 @@ public class App extends BaseApplication implements NetConnectionSubject {
         Log.d("tag", "当前程序路径：" + path);
         File file = new File(path + File.separator + APK_STORAGE);
         if (!file.exists())
-            file.mkdir();
+            file.mkdirs();
         return file.getAbsolutePath();
     }
 
@@ -268,7 +268,7 @@ public class App extends BaseApplication implements NetConnectionSubject {
         Log.d("tag", "当前程序路径：" + path);
         File file = new File(path + File.separator + packages);
         if (!file.exists())
-            file.mkdir();
+            file.mkdirs();
         return file.getAbsolutePath();
     }
 

@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 public class Driver {
     private static final Set<String> FRAME_IDS = new HashSet<>(Arrays.asList("action_bar_root", "content"));
@@ -54,7 +54,7 @@ public class Driver {
 
     public Driver(PrintStream out) {
         this.out = out;
-        toastsSeen = ShadowToast.shownToastCount();
+        toastsSeen = shadowOf(app()).getShownToasts().size();
     }
 
     public Application app() {
@@ -194,14 +194,15 @@ public class Driver {
     }
 
     private void reportToasts() {
-        int count = ShadowToast.shownToastCount();
-        if (count == toastsSeen) return;
-        toastsSeen = count;
-        Toast t = ShadowToast.getLatestToast();
-        String text = ShadowToast.getTextOfLatestToast();
-        if ((text == null || text.isEmpty()) && t != null && t.getView() != null) text = texts(t.getView());
-        toasts.add(text);
-        out.println("> toast: " + text);
+        List<Toast> shown = shadowOf(app()).getShownToasts();
+        for (int i = toastsSeen; i < shown.size(); i++) {
+            Toast t = shown.get(i);
+            String text = ReflectionHelpers.getField(shadowOf(t), "text");
+            if ((text == null || text.isEmpty()) && t.getView() != null) text = texts(t.getView());
+            toasts.add(text);
+            out.println("> toast: " + text);
+        }
+        toastsSeen = shown.size();
     }
 
     private void reportWindows() {

@@ -3,13 +3,19 @@
 package lqm.myproject.run;
 
 import android.content.pm.ApplicationInfo;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
 import java.io.PrintStream;
+import java.util.Map;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import com.garlario.android.library.commonutils.SPUtils;
 
 import lqm.myproject.activity.encrypted.LoginPhoneStepOneActivity;
+import lqm.myproject.server.DoorGateway;
 import lqm.myproject.server.StubServer;
 
 public final class Session {
@@ -25,6 +31,8 @@ public final class Session {
 
     /** What a device has and Robolectric leaves out: the app's native library folder (Fresco's SoLoader reads it). */
     public static void device() {
+        // a new process: no file-provider roots kept from an earlier run (they name that run's folders)
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         ApplicationInfo info = RuntimeEnvironment.getApplication().getApplicationInfo();
         if (info.nativeLibraryDir == null) {
             File dir = new File(RuntimeEnvironment.getApplication().getFilesDir().getParentFile(), "lib");
@@ -37,6 +45,8 @@ public final class Session {
     public static Driver boot(PrintStream out) {
         device();
         server().reset();
+        // the door gateway's address, where the app reads it once App has set its own at start
+        SPUtils.setSharedStringData(RuntimeEnvironment.getApplication(), "ws_url", DoorGateway.get().url());
         return new Driver(out);
     }
 

@@ -18,6 +18,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -238,6 +239,14 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         @Override
         public Fragment getItem(int position) {
             return mFragments.get(position);
+        }
+
+        /**
+         * A page that leaves the pager's reach keeps its fragment and view: the pages' own code (the More tab's
+         * lists, my reading history and comments) reloads on becoming visible again and uses its views then.
+         */
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
         }
     }
 }

@@ -122,8 +122,9 @@ public final class SelectionCreator {
 
     /** A new, empty JPEG file in the Pictures folder that the capture strategy names. */
     private File createPhotoFile() {
+        // The shared Pictures folder, named from the storage root that FileProvider's external-path resolves.
         File dir = mCaptureStrategy.isPublic
-                ? Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+                ? new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES)
                 : mActivity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         String name = "JPEG_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()) + ".jpg";

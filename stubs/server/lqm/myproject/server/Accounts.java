@@ -58,7 +58,7 @@ final class Accounts {
      * Sends (that is, stores) a new 6-digit code for the mobile and hands it back. The app reads a sent code from a
      * returnCode other than "0"; a refused request carries its returnMessage in the data, where the app reads it.
      */
-    private static Object sendCode(Store store, StubServer.Request req) throws StubServer.Reply {
+    static Object sendCode(Store store, StubServer.Request req) throws StubServer.Reply {
         String mobile = req.str("mobile").trim();
         if (!mobile.matches("1\\d{10}")) {
             JsonObject refused = new JsonObject();
@@ -255,7 +255,7 @@ final class Accounts {
     }
 
     /** The code must be the one last sent to the mobile; it is used up when it matches. */
-    private static void checkCode(Store store, String mobile, String code) throws StubServer.Reply {
+    static void checkCode(Store store, String mobile, String code) throws StubServer.Reply {
         JsonObject sms = mobile.isEmpty() ? null : store.find("smsCodes", "mobile", mobile);
         if (sms == null || code.isEmpty() || !code.equals(str(sms, "verifyCode"))) {
             throw new StubServer.Reply(WRONG_CODE, "验证码错误");
@@ -273,9 +273,9 @@ final class Accounts {
         if (mobile.equals(str(owner, "landlordMobile"))) return true;
         JsonObject landlord = store.find("owners", "mobile", mobile);
         if (landlord == null || landlord == owner) return false;
-        for (JsonObject mine : store.where("houses", "ownerId", str(owner, "id"))) {
+        for (JsonObject mine : Houses.rooms(store, str(owner, "id"))) {
             String apartment = str(mine, "apartmentId");
-            for (JsonObject theirs : store.where("houses", "ownerId", str(landlord, "id"))) {
+            for (JsonObject theirs : Houses.rooms(store, str(landlord, "id"))) {
                 if (apartment.equals(str(theirs, "apartmentId")) && "1".equals(str(theirs, "apOwnerType"))) return true;
             }
         }
@@ -344,7 +344,7 @@ final class Accounts {
         JsonObject u = new JsonObject();
         for (String f : USER_FIELDS) u.addProperty(f, str(owner, f));
         List<String> rooms = new ArrayList<>();
-        for (JsonObject h : store.where("houses", "ownerId", str(owner, "id"))) rooms.add(str(h, "apartmentId"));
+        for (JsonObject h : Houses.rooms(store, str(owner, "id"))) rooms.add(str(h, "apartmentId"));
         u.addProperty("wuyenames", String.join(",", rooms));
         return u;
     }
@@ -355,7 +355,7 @@ final class Accounts {
      */
     private static Set<String> doorNumbers(Store store, JsonObject owner) {
         Set<String> numbers = new LinkedHashSet<>();
-        for (JsonObject h : store.where("houses", "ownerId", str(owner, "id"))) {
+        for (JsonObject h : Houses.rooms(store, str(owner, "id"))) {
             JsonObject room = store.find("apartments", "id", str(h, "apartmentId"));
             if (room == null) continue;
             for (JsonElement e : store.table("devices")) {

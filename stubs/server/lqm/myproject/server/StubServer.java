@@ -72,6 +72,16 @@ public class StubServer {
     private void start() {
         reset();
         Accounts.register(this);
+        Records.register(this);
+        Help.register(this);
+        Profile.register(this);
+        Doors.register(this);
+        MainArea.register(this);
+        QrCodes.register(this);
+        Houses.register(this);
+        Messages.register(this);
+        Visits.register(this);
+        Articles.register(this);
         try {
             http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         } catch (IOException e) {
@@ -90,12 +100,17 @@ public class StubServer {
         String path = ex.getRequestURI().getPath();
         byte[] body = readAll(ex.getRequestBody());
         String reply;
+        byte[] file = null;
         int status = 200;
         String type = "application/json; charset=utf-8";
         try {
             String key = path.replaceFirst("^/api/", "").replace("%20", " ");
             Endpoint e = endpoints.get(key);
             if (e == null) e = endpoints.get(key.trim());
+            // a path registered with a trailing "/" serves every path under it (e.g. the uploaded images)
+            for (Map.Entry<String, Endpoint> p : endpoints.entrySet()) {
+                if (e == null && p.getKey().endsWith("/") && key.startsWith(p.getKey())) e = p.getValue();
+            }
             if (e == null) {
                 status = 404;
                 reply = "{\"code\":\"404\",\"message\":\"not found: " + path + "\"}";
@@ -106,7 +121,11 @@ public class StubServer {
                     log.add(key + " " + (req.data == null ? "" : req.data));
                     if (req.envelope != null) req.checkSign();
                     Object data = e.handle(req);
-                    reply = data instanceof RawReply ? ((RawReply) data).json : ok(data);
+                    reply = data instanceof RawReply ? ((RawReply) data).json : data instanceof FileReply ? "" : ok(data);
+                    if (data instanceof FileReply) {
+                        file = ((FileReply) data).bytes;
+                        type = ((FileReply) data).type;
+                    }
                 }
             }
         } catch (Reply r) {
@@ -116,7 +135,7 @@ public class StubServer {
             status = 500;
             reply = "{\"code\":\"500\",\"message\":\"" + re + "\"}";
         }
-        byte[] out = reply.getBytes(StandardCharsets.UTF_8);
+        byte[] out = file != null ? file : reply.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
@@ -176,6 +195,17 @@ public class StubServer {
 
         public RawReply(String json) {
             this.json = json;
+        }
+    }
+
+    /** A file sent as it is, with its content type (for the images the app loads). */
+    public static class FileReply {
+        final String type;
+        final byte[] bytes;
+
+        public FileReply(String type, byte[] bytes) {
+            this.type = type;
+            this.bytes = bytes;
         }
     }
 

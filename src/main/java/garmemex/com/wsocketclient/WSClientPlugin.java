@@ -97,7 +97,7 @@ public class WSClientPlugin implements WSClient.WSChannelEvents{
             else if ("onOpenDoor".equalsIgnoreCase(type)) {
                 int errno = json.getInt("errno")+1;
                 String code = parseCode(errno);
-                handler.onOpenDoor(code);
+                if (errno == 8) handler.onOpenDoor(code); else handler.onError(code); // 8: 门已成功打开
                 signOut(owner);
             }
             else if ("onCloseDoor".equalsIgnoreCase(type)) {

@@ -197,7 +197,7 @@ public class AddVehiclesActivity extends BaseActivity {
             jsonAll.put("sign", MD5.getStringMD5("User_Android" +"id="+timeMillis+ TagStatic.ECRET_KEY));
             jsonData.put("ownerId",TagStatic.userInfo.getId());
             jsonData.put("name",name);
-            jsonData.put("number", plate);
+            jsonData.put("number", province_title.getText().toString() + letter_title.getText().toString() + plate);
             jsonAll.put("id", timeMillis);
             jsonAll.put("data", jsonData);
         } catch (JSONException e) {

@@ -437,15 +437,7 @@ public class ContralMoreEditActivity extends BaseActivity<ContralMoreEditPresent
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                     ViseLog.e("你点击了转闸门禁控制开门");
-                    // Positions after the first are shifted down by one, and position 0 is left as
-                    // is. For example, grid positions 0, 1 and 2 map to list indices 0, 0 and 1.
-                    // This assumes the grid shows one extra cell ahead of the entries. The person
-                    // grid applies no such shift.
-                    if (position == 0) {
-                        position = 0;
-                    } else {
-                        position -= 1;
-                    }
+                    // ItemAdapterV1 has one cell per entry, so the grid position is the list index.
                     onItem(bicycleDeviceAdapter.isEditState(), bicycleDeviceList, position);
                 }
             });
@@ -468,13 +460,6 @@ public class ContralMoreEditActivity extends BaseActivity<ContralMoreEditPresent
             gvCarDoor.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                    // This is the same shift as in the bicycle grid: grid position 2 maps to list
-                    // index 1.
-                    if (position == 0) {
-                        position = 0;
-                    } else {
-                        position -= 1;
-                    }
                     ViseLog.e("你点击了道闸门禁控制开门");
                     onItem(carDeviceAdapter.isEditState(), carDeviceList, position);
                 }

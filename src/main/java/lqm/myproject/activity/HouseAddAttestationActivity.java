@@ -69,7 +69,7 @@ public class HouseAddAttestationActivity extends BaseActivity<HouseAddAttestatio
         // receive every posted EventBean.
         EventBus.getDefault().register(this);
         titleText.setText(getResources().getString(R.string.me_authentication_house));
-        tvAuthenticationRightText.setHint("请选择");
+        tvAuthenticationRightText.setText("请选择");
         //小区
         tvAuthenticationBaseInfoRightRow.setTypeface(App.getIconTypeFace());
         //房产
@@ -85,9 +85,9 @@ public class HouseAddAttestationActivity extends BaseActivity<HouseAddAttestatio
         // community and building rows and stores the ids that goToBuilding and commitData need.
         if (Check.isNull(bean)) return;
         tvAuthenticationBaseInfoRightText.setText(bean.house);
-        // Because of the ||, this condition holds for any non-null dong, even an empty one. An
-        // empty dong would then clear the house text.
-        if (!Check.isNull(bean.dong) || !Check.isEmpty(bean.dong)) {
+        // An empty dong (cleared after a submit) keeps the "请选择" text, so the room must be picked
+        // again.
+        if (!Check.isNull(bean.dong) && !Check.isEmpty(bean.dong)) {
             tvAuthenticationHouseRightText.setText(bean.dong);
         }
         this.propertyId=bean.propertyId;

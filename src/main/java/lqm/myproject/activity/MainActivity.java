@@ -24,6 +24,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.garlario.android.library.base.BaseActivity;
 import com.garlario.android.library.baseapp.AppManager;
 import com.garlario.android.library.basebean.BaseRespose;
@@ -228,6 +230,8 @@ public class MainActivity extends BaseActivity implements NetConnectionObserver 
         // again next launch.
         boolean isAgree = SPUtils.getSharedBooleanData(context, IS_AGREE_POLICY);
         if (!isAgree) {
+            //图片加载器：同意协议（App.init）之前各页就要显示图片
+            Fresco.initialize(this);
             UserAgreementFragment fragment = new UserAgreementFragment();
             fragment.setOnClickListener(() -> {
                 App.init(MainActivity.this);
@@ -247,6 +251,8 @@ public class MainActivity extends BaseActivity implements NetConnectionObserver 
      * no visitor, or when there is a visitor and a call is incoming.
      */
     private void controltJumpe() {
+        //检查新版本
+        appUpdateVersion("android", String.valueOf(AppUtil.getVersionCode(this)));
 
         //app cellphoneId
         App.tag = SPUtils.getSharedStringData(context, "cellphoneId");
@@ -263,16 +269,17 @@ public class MainActivity extends BaseActivity implements NetConnectionObserver 
 
             //极光打标签
             JPushUtils.initJPush();
+            lqm.myproject.llong.YzxUtils.getInstance().initYzx(this);//云之讯对讲登录
 
             showFragment(1000);
 
         } else {
-            isFirstIn = SPUtils.getSharedBooleanData(context, FIRST_PREF_NAME);
+            isFirstIn = !getSharedPreferences(SHAREDPREFERENCES_NAME, MODE_PRIVATE).getBoolean(FIRST_PREF_NAME, true);
             if (!isFirstIn) {
                 goGuide();
                 // The flag is set right after the guide starts, so the guide appears only once
                 // even if the user leaves it early.
-                SPUtils.setSharedBooleanData(context, FIRST_PREF_NAME, true);
+                getSharedPreferences(SHAREDPREFERENCES_NAME, MODE_PRIVATE).edit().putBoolean(FIRST_PREF_NAME, false).commit();
 
             } else {
                 // A visitor with no incoming call stays on this screen and no activity is started.
@@ -404,7 +411,19 @@ public class MainActivity extends BaseActivity implements NetConnectionObserver 
         super.onDestroy();
     }
 
+    /**
+     * 255 为满亮度（二维码界面）；其它值是要恢复的系统亮度：手动调整(0)时窗口按该值设置，自动调节(1)或尚未记下时交还系统
+     */
     public void setBrightness(int brightnessType, int brightness) {
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
+        if (brightness >= 255) {
+            lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
+        } else if (brightnessType == 0 && brightness > 0) {
+            lp.screenBrightness = brightness / 255f;
+        } else {
+            lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
+        }
+        getWindow().setAttributes(lp);
     }
 
     @Override
@@ -419,7 +438,7 @@ public class MainActivity extends BaseActivity implements NetConnectionObserver 
         String userId = SPUtils.getSharedStringData(context, "userid");
         Log.e(TAG, "userId---->" + userId);
         // With no stored user id the More tab opens first. Otherwise the home tab opens.
-        if (Check.isNull(userId)) {
+        if (Check.isEmpty(userId)) {
             tabItemMore.performClick();
         } else {
             tabItemMain0.performClick();

@@ -33,8 +33,8 @@ public class MeActivity extends BaseActivity {
         returnLeft.setTypeface(App.getIconTypeFace());
         titleText.setText("个人资料");
         btnCompleteText.setText("保存");
-        // The save button starts hidden and saveMsg() works only once it is shown.
-        btnCompleteText.setVisibility(View.GONE);
+        // The save button saves the nickname typed in MeFragment (saveMsg()).
+        btnCompleteText.setVisibility(View.VISIBLE);
 
         mFragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();

@@ -8,12 +8,17 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.TimePicker;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.garlario.android.library.base.BaseActivity;
 import com.garlario.android.library.baseapp.AppManager;
+import com.garlario.android.library.basebean.BaseRespose;
+import com.garlario.android.library.baserx.RxSchedulers;
+import com.garlario.android.library.baserx.RxSubscriber;
+import com.netease.nim.uikit.common.util.string.MD5;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
@@ -32,12 +37,21 @@ import lqm.myproject.App;
 import lqm.myproject.R;
 import lqm.myproject.adapter.MonthsAdapter;
 import lqm.myproject.adapter.PaymentRecordsAdapter;
+import lqm.myproject.api.server.ServerApi;
+import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.bean.CarOrderBean;
 import lqm.myproject.bean.VehicleBean;
+import lqm.myproject.constant.TagStatic;
 import lqm.myproject.utils.Check;
 import lqm.myproject.utils.network.Network;
 import lqm.myproject.widget.UserMenu;
 import lqm.myproject.widget.timepicker.CustomYMDatePicker;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Screen for one month's payment records; the month shown in tvDate drives a refresh each time it
@@ -82,7 +96,7 @@ public class PaymentRecordsActivity extends BaseActivity {
 
 
     private int pageIndex;//页码
-    private List<CarOrderBean.CarOrder> mList;
+    private List<CarOrderBean.CarOrder> mList = new ArrayList<>();
     private List<VehicleBean.Vehicle> CarList = new ArrayList<>();
     /**
      * 时间*
@@ -142,6 +156,7 @@ public class PaymentRecordsActivity extends BaseActivity {
         titleText.setText("缴费记录");
         // Month is zero-padded, so March of 2024 shows as 2024年03月.
         tvDate.setText(year+"年"+formatTimeUnit(month)+"月");
+        dateTemp = year + "-" + formatTimeUnit(month);
         pullRefresh.setRefreshHeader(new MaterialHeader(context));
         pullRefresh.setRefreshFooter(new ClassicsFooter(context));
         pullRefresh.setOnRefreshListener(new OnRefreshListener() {
@@ -153,7 +168,8 @@ public class PaymentRecordsActivity extends BaseActivity {
                     return;
                 }
                 rlNetworkErr.setVisibility(View.GONE);
-                showNodataView(true);
+                pageIndex = 1;
+                getData();
                 if (!Check.isNull(pullRefresh)) {
                     // The refresh animation is closed after a 3000 ms delay, not when data
                     // arrives.
@@ -169,6 +185,8 @@ public class PaymentRecordsActivity extends BaseActivity {
                     showToastWithImg(getString(R.string.net_error), R.mipmap.network_err);
                     return;
                 }
+                pageIndex++;
+                getData();
                 if (!Check.isNull(pullRefresh)) {
                     // Load-more likewise closes after a fixed 1000 ms delay.
                     pullRefresh.finishLoadMore(1000);
@@ -178,6 +196,62 @@ public class PaymentRecordsActivity extends BaseActivity {
         // Starts the first refresh on opening, which runs the listener above.
         pullRefresh.autoRefresh();
 
+    }
+
+    /**
+     * 获取当月的缴费记录（第 pageIndex 页）
+     */
+    private void getData() {
+        if (Check.isNull(TagStatic.userInfo)) {
+            return;
+        }
+        MediaType json = MediaType.parse("application/json;charset=utf-8");
+        long time = System.currentTimeMillis();
+        JSONObject jsonObject = new JSONObject();
+        JSONObject dataJson = new JSONObject();
+        try {
+            jsonObject.put("caller", "User_Android");
+            jsonObject.put("sign", MD5.getStringMD5("User_Androidid=" + time + TagStatic.ECRET_KEY));
+            dataJson.put("ownerId", TagStatic.userInfo.getId());
+            dataJson.put("date", dateTemp);
+            dataJson.put("pageIndex", String.valueOf(pageIndex));
+            dataJson.put("pageSize", "10");
+            jsonObject.put("id", time);
+            jsonObject.put("data", dataJson);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        RequestBody body = RequestBody.create(json, jsonObject.toString());
+        mRxManager.add(((ServerApiService) ServerApi.getInstance(100).getApiService()).getCarOrder(body)
+                .compose(RxSchedulers.<BaseRespose<CarOrderBean>>io_main())
+                .subscribe(new RxSubscriber<BaseRespose<CarOrderBean>>(context, "", false) {
+                    @Override
+                    protected void _onNext(BaseRespose<CarOrderBean> respose) {
+                        if (!respose.success()) {
+                            Toast.makeText(context, respose.getMessage(), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                        if (pageIndex == 1) {
+                            mList.clear();
+                        }
+                        if (respose.getData().getCarOrderList() != null) {
+                            mList.addAll(respose.getData().getCarOrderList());
+                        }
+                        if (Check.isNull(paymentRecordsAdapter)) {
+                            paymentRecordsAdapter = new PaymentRecordsAdapter(xRecycler, mList);
+                            xRecycler.setAdapter(paymentRecordsAdapter);
+                        } else {
+                            paymentRecordsAdapter.setNewData(mList);
+                        }
+                        showNodataView(mList.isEmpty());
+                    }
+
+                    @Override
+                    protected void _onError(String message) {
+                        tvNetworkMsg.setText("-10001".equals(message) ? "暂无网络" : "服务器出错");
+                        rlNetworkErr.setVisibility(View.VISIBLE);
+                    }
+                }));
     }
 
     /**

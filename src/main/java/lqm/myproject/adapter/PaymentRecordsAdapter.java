@@ -18,11 +18,13 @@ public class PaymentRecordsAdapter extends BaseQuickAdapter<CarOrderBean.CarOrde
         super(v, R.layout.item_payment_list, data);
     }
     /**
-     * Binds nothing, so every row shows the layout's default content.
+     * Binds the plate, the time, the amount and whether the order is paid.
      */
     @Override
     protected void convert(BaseViewHolder holder, CarOrderBean.CarOrder mVehicle, int pos, boolean bool) {
-
-
+        holder.setText(R.id.tv_payment_car, mVehicle.getCarNo());
+        holder.setText(R.id.tv_payment_time, mVehicle.getCreateTime());
+        holder.setText(R.id.tv_payment_money, mVehicle.getMoney() + "元");
+        holder.setText(R.id.tv_payment_status, "1".equals(mVehicle.getStatus()) ? "已支付" : "未支付");
     }
 }

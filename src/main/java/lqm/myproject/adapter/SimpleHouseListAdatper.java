@@ -45,8 +45,10 @@ public class SimpleHouseListAdatper extends BaseQuickAdapter<HouseBean.House, Ba
             address.append(house.getApartmentName());
         }
         tvAddress.setText(address.toString());
-        // apOwnerType "1" is the owner; any other value is a resident of the house.
-        tvOwnerType.setText("1".equals(house.getApOwnerType()) ? "业主" : "住户");
+        // apOwnerType "1" is the owner; any other value is a resident of the house. checkStatus "0"
+        // is an application that waits for its approval.
+        tvOwnerType.setText(("1".equals(house.getApOwnerType()) ? "业主" : "住户")
+                + ("0".equals(house.getCheckStatus()) ? "(审核中)" : ""));
 
         // The position is the one captured at bind time; the callback must be registered through
         // onViewClick(...) before the first tap.

@@ -1,15 +1,42 @@
 package lqm.myproject.bean;
 
+import java.util.List;
+
 /**
- * Parking payment records, the reply type of carOrder/getCarOrder. No screen calls that
- * endpoint yet: PaymentRecordsActivity and PaymentRecordsAdapter only name the row type, and
- * the adapter binds nothing, so no member of a record is read.
+ * Parking payment records of a month, the reply type of carOrder/getCarOrder. PaymentRecordsActivity
+ * lists them and PaymentRecordsAdapter binds each one to item_payment_list.
  */
 public class CarOrderBean {
+
+    private List<CarOrder> carOrderList;
+
+    public List<CarOrder> getCarOrderList() {
+        return carOrderList;
+    }
 
     /**
      * One payment record.
      */
     public static class CarOrder {
+        private String carNo;        // 车牌号
+        private String money;        // 金额(元)
+        private String status;       // "1" 已支付, "0" 未支付
+        private String createTime;   // 下单时间
+
+        public String getCarNo() {
+            return carNo;
+        }
+
+        public String getMoney() {
+            return money;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
     }
 }

@@ -20,7 +20,7 @@ public interface BaseInfoContract {
         void ownerMsg(BaseInfoBean baseInfoBean);
 
         /**
-         * Receives the server message on success, or the error code on failure.
+         * Receives the server message on success.
          */
         void updateOwnerMsg(Object result);
 

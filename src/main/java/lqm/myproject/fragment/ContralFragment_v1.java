@@ -379,6 +379,7 @@ public class ContralFragment_v1 extends BaseFragment<ContraPresenterV1, ContraMo
                 } else {
                     llNotAuthen.setVisibility(View.GONE);
                 }
+                mPresenter.getMsg(TagStatic.mProperty.getId(), "0", "3", TagStatic.userInfo.getId(), "2");
             }
 
         } else {
@@ -486,13 +487,12 @@ public class ContralFragment_v1 extends BaseFragment<ContraPresenterV1, ContraMo
                     mHintPopWindow.showHint(TagStatic.userInfo.getNickName(), "", TagStatic.userInfo.getAvatarUrl());
                     try {
 
-                        // Devices are read from commonDeviceList by grid position, while the grid
-                        // shows the deduplicated lists. The two can differ in order or size, and
-                        // an out-of-range position lands in the catch below.
-                        String propertyId = commonDeviceList.get(index).getPropertyNo() == null ? "" : commonDeviceList.get(index).getPropertyNo();
-                        String entranceNo = commonDeviceList.get(index).getTerCode();
-                        String id = commonDeviceList.get(index).getId();
-                        String deviceType = commonDeviceList.get(index).getDeviceType();
+                        // Devices are read from lists, the deduplicated list the grid shows, by grid
+                        // position; a stale position lands in the catch below.
+                        String propertyId = lists.get(index).getPropertyNo() == null ? "" : lists.get(index).getPropertyNo();
+                        String entranceNo = lists.get(index).getTerCode();
+                        String id = lists.get(index).getId();
+                        String deviceType = lists.get(index).getDeviceType();
 
                         Log.d("deviceType", "deviceType:" + deviceType);
 
@@ -503,13 +503,13 @@ public class ContralFragment_v1 extends BaseFragment<ContraPresenterV1, ContraMo
                         if ("2".equals(deviceType)) {
                             mPresenter.openDoor(entranceNo);
                         } else {
-                            String type = commonDeviceList.get(index).getType() == null ? "" : commonDeviceList.get(index).getType();
-                            int door = commonDeviceList.get(index).getDoor() == null ? 0 : Integer.parseInt(commonDeviceList.get(index).getDoor());
+                            String type = lists.get(index).getType() == null ? "" : lists.get(index).getType();
+                            int door = lists.get(index).getDoor() == null ? 0 : Integer.parseInt(lists.get(index).getDoor());
                             JSONObject jsonObject = new JSONObject();
                             try {
                                 jsonObject.putOpt("propertyNo", propertyId);
-                                jsonObject.putOpt("floor", commonDeviceList.get(index).getFloor());
-                                jsonObject.putOpt("room", commonDeviceList.get(index).getRoom());
+                                jsonObject.putOpt("floor", lists.get(index).getFloor());
+                                jsonObject.putOpt("room", lists.get(index).getRoom());
                                 jsonObject.putOpt("deviceNo", entranceNo);
                                 jsonObject.putOpt("deviceId", id);
                                 jsonObject.putOpt("type", type);
@@ -569,7 +569,7 @@ public class ContralFragment_v1 extends BaseFragment<ContraPresenterV1, ContraMo
             public void onItemClick(int position, RelativeLayout textView) {
                 if (Check.isNull(informList)) return;
                 Bundle bundle = new Bundle();
-                bundle.putInt("type", 1);
+                bundle.putInt("type", 2); // 2: a notice, the type initProperty asks getMsg for
                 // The marquee position indexes informList directly; this relies on the marquee
                 // entries being the first items of informList in order.
                 bundle.putSerializable("inform", (Serializable) informList.get(position));

@@ -366,6 +366,8 @@ public class ManagerFragment extends BaseFragment {
         outOf = true;
         isShow = true;
         ((MainActivity) getActivity()).setBrightness(App.brightnessType, 255);
+        // 物业已知时直接生成二维码（同时注销事件，App 之后的物业事件不再重复生成）
+        if (!Check.isNull(TagStatic.mProperty)) network_err_updata("network_err_updata");
     }
 
     public void shareDoor() {

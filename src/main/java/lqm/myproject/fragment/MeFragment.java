@@ -286,7 +286,9 @@ public class MeFragment extends  BaseFragment<UpdatePqPresenter, UpdatePqModel> 
                 startActivity(ChangePasswordActivity.class);
                 break;
             case R.id.me_bind:
-                startActivity(BindingPhoneActivity.class);
+                Bundle phone = new Bundle();
+                phone.putString("oldPhone", tvBindPhone.getText().toString());
+                startActivity(BindingPhoneActivity.class, phone);
                 break;
         }
     }

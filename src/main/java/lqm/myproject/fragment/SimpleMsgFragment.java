@@ -351,8 +351,11 @@ public class SimpleMsgFragment extends ExBaseFragment<MessagerPresenter, Message
      */
     @Override
     public void upDataTenementCheckFail() {
-        // Uses the tv_ok_msg and ll_btn_layout fields, which nothing in this class assigns, so
-        // they must be set elsewhere before this callback runs.
+        // A refused answer (the presenter toasts the server's reason) shows "不通过" in the popup's
+        // result pane; the section with the buttons stays hidden.
+        ll_btn_layout = (LinearLayout) popupWindow.getPopupWindowView().findViewById(R.id.attestation_layout);
+        tv_ok_msg = (TextView) popupWindow.getPopupWindowView().findViewById(R.id.tv_check_txt);
+        popupWindow.getPopupWindowView().findViewById(R.id.result_layout).setVisibility(View.VISIBLE);
         ll_btn_layout.setVisibility(View.GONE);
         tv_ok_msg.setVisibility(View.VISIBLE);
         tv_ok_msg.setText("不通过");
@@ -493,7 +496,9 @@ public class SimpleMsgFragment extends ExBaseFragment<MessagerPresenter, Message
 
     private void setDetailData(int pos) {
         // TagStatic.type picks the behaviour. Type 2 opens the detail screen; type 1 marks the
-        // message as read and shows the system popup selected by msgBean's type.
+        // message as read and shows the system popup selected by msgBean's type. It is this tab's
+        // own list type (MessagerListActivity sets the other tab's number for it).
+        TagStatic.type = type;
         if (TagStatic.type == 2) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("type", TagStatic.type);

@@ -1,6 +1,10 @@
 package lqm.myproject.fragment;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.support.annotation.NonNull;
+import android.support.v4.content.ContextCompat;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -23,6 +27,7 @@ public class TwoStepFragment extends BaseFragment {
      */
     private static final int FACE_RESULT_CODE = 10000;
     private static final int FACE_REQUEST_CODE = 1000;
+    private static final int CAMERA_PERMISSION_CODE = 1001;
 
     @Override
     protected void initView() {
@@ -33,10 +38,22 @@ public class TwoStepFragment extends BaseFragment {
         return R.layout.fragment_two_step;
     }
 
-    //开始录入人脸
+    //开始录入人脸：引导在首页之前，相机权限还没有申请过，先申请
     @OnClick(R.id.tv_face_btn)
     public void onFace() {
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            requestPermission(Manifest.permission.CAMERA, getString(R.string.permission_camera_rationale), CAMERA_PERMISSION_CODE);
+            return;
+        }
         startActivityForResult(FaceDetectorActivity.class, FACE_REQUEST_CODE);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        // 拒绝时也进入采集界面，由它提示权限被拒绝
+        if (requestCode == CAMERA_PERMISSION_CODE) {
+            startActivityForResult(FaceDetectorActivity.class, FACE_REQUEST_CODE);
+        }
     }
 
     //跳过

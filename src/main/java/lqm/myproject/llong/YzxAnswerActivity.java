@@ -48,7 +48,7 @@ public class YzxAnswerActivity extends YzxRoomActivity implements IYzxListener {
         Log.e("YzxAnswerActivity", "===============onCreate==============intent:" + intent.getBundleExtra("bundle"));
         // receiverMsg is a static field shared with YzxRoomActivity, so a fresh intent without
         // this extra sets it to null and openDoor then refuses.
-        receiverMsg = intent.getStringExtra("ReceiverMsg");
+        receiverMsg = intent.getStringExtra("Title");
         try {
             if (receiverMsg != null) {
                 JSONObject jsonObject = null;

@@ -343,7 +343,7 @@ public class YzxRoomActivity extends BaseActivity implements View.OnClickListene
             wsClientPlugin.setReceiverMsg(receiverMsg);// 设置开门前携带信息
             wsClientPlugin.connect(propertyNo, door, terCode, userId);
         } else {
-            // For type "1" the body is built but no request is sent in this method.
+            // For type "1" the body goes to device/begOpen; a successful open is recorded with openType "5".
             MediaType mediaType = MediaType.parse("application/json;charset=utf-8");
             long id = System.currentTimeMillis();
             String caller = "User_Android";
@@ -365,6 +365,19 @@ public class YzxRoomActivity extends BaseActivity implements View.OnClickListene
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+            new RxManager().add(((ServerApiService) ServerApi.getInstance(100).getApiService()).begOpen(RequestBody.create(mediaType, jsonObject.toString()))
+                    .compose(RxSchedulers.<BaseRespose<lqm.myproject.bean.begOpen>>io_main()).subscribe(new RxSubscriber<BaseRespose<lqm.myproject.bean.begOpen>>(this, "", false) {
+                @Override
+                protected void _onNext(BaseRespose<lqm.myproject.bean.begOpen> r) {
+                    saveEntranceGuardRecord(userId, "5", terminalId);
+                    mHintPopWindow.state("success", "开启成功");
+                }
+
+                @Override
+                protected void _onError(String message) {
+                    mHintPopWindow.state("fail", "开启失败");
+                }
+            }));
         }
     }
 

@@ -6,17 +6,16 @@ import com.garlario.android.library.baserx.RxSchedulers;
 import lqm.myproject.api.server.ServerApi;
 import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.bean.AuthenticationBean;
-import lqm.myproject.contract.AuthenticationContract;
+import lqm.myproject.contract.MineContract;
 
 import okhttp3.RequestBody;
 
 import rx.Observable;
 
 /**
- * Despite its name, this class implements AuthenticationContract.Model and fetches the owner's
- * testimony.
+ * Fetches the owner's testimony for the "mine" screen.
  */
-public class MineModel implements AuthenticationContract.Model {
+public class MineModel implements MineContract.Model {
 
     @Override
     public Observable<BaseRespose<AuthenticationBean>> getOwnersTestimony(RequestBody requestBody) {

@@ -68,7 +68,6 @@ public class BaseInfoPresenter extends BaseInfoContract.Presenter {
                     @Override
                     protected void _onError(String error) {
                         ViseLog.e("基本信息认证失败----->" + error);
-                        mView.updateOwnerMsg(error);
                         mView.onError(error);
                     }
                 }));

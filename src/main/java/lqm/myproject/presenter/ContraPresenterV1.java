@@ -532,7 +532,7 @@ public class ContraPresenterV1 extends ContraContractV1.Presenter {
                             Observable<BaseRespose<PropertyBean>> request2 = getPropertyObservable(ownerId, "", "");
                             return request2;
                         }
-                        return null;
+                        return Observable.empty();
                     }
                 })
                 .flatMap(new Func1<BaseRespose<PropertyBean>, Observable<BaseRespose<EntranceBean>>>() {
@@ -549,7 +549,7 @@ public class ContraPresenterV1 extends ContraContractV1.Presenter {
                             }
 
                         }
-                        return null;
+                        return Observable.empty();
                     }
                 })
                 .subscribe(new RxSubscriber<BaseRespose<EntranceBean>>(getContext(), "正在加载...", false) {

@@ -169,7 +169,6 @@ public class LoginPreserter extends LoginContrat.Presenter {
                 } else {
                     DemoCache.setType(DemoCache.NORMAL_TYPE);
                 }
-                mView.startActivity();
                 Log.e("Neteaselogin", "操作成功==============" + loginInfo.getAccount() );
             }
 

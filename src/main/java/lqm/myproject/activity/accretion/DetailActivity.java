@@ -241,6 +241,7 @@ public class DetailActivity extends BaseActivity<DetailPresenter, DetailModel> i
                 initStatus();
                 subjectType = article.getCourseTypeId();
                 subjectId = article.getId();
+                articleType = article.getType();
                 getData(subjectType, subjectId);
                 if (!Check.isNull(svScrollView)) {
                     svScrollView.scrollTo(0, 0);

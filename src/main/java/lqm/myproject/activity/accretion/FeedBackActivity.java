@@ -116,6 +116,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter, FeedBackMo
             questions.addAll(App.getInstance().getQuestionData());
         }
         questionAdapter = new CoupleBackQuestionAdapter(this);
+        questionAdapter.setDataList(questions);
         xrvRecycler.setAdapter(questionAdapter);
         xrvRecycler.setOnItemClickLitener(new XRecyclerView.OnItemClickLitener() {
             @Override
@@ -245,8 +246,8 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter, FeedBackMo
             }
             questions.clear();
             questions.addAll(questionBean.getRows());
-            // addAll is used, not setDataList, so the adapter gets the server types.
-            questionAdapter.addAll(questions);
+            // setDataList replaces the cached types the adapter already shows with the server types.
+            questionAdapter.setDataList(questions);
             questionAdapter.notifyDataSetChanged();
         }
     }

@@ -107,8 +107,7 @@ public class TripActivity extends BaseActivity<SubscribeApplyPresenter, Subscrib
         returnLeft.setTypeface(App.getIconTypeFace());
         titleText.setText("老人出行");
         // Sets the shared reason type to "oldAge" before any submit. commitTask passes this value
-        // to checkVisitor, so other screens that read TagStatic.REASONS_TYPE will see it from here
-        // on.
+        // to checkVisitor; onDestroy sets it back to "staff" for the visit booking.
         TagStatic.REASONS_TYPE = "oldAge";
         Picasso.with(TripActivity.this).load(HostType.INAGES + SPUtils.getSharedStringData(TripActivity.this, "faceUrl"))
                 .placeholder(R.mipmap.header_icon).error(R.mipmap.header_icon).into(headImg);
@@ -380,5 +379,11 @@ public class TripActivity extends BaseActivity<SubscribeApplyPresenter, Subscrib
     @OnClick(R.id.return_left)
     public void back() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        TagStatic.REASONS_TYPE = "staff";
     }
 }

@@ -18,8 +18,13 @@ public class BindingPhoneActivity$$ViewBinder<T extends BindingPhoneActivity> im
     // field here is non-null after bind.
     view = finder.findRequiredView(source, R.id.ac_binding_phone_page, "field 'inputMethodRelativeLayout'");
     target.inputMethodRelativeLayout = finder.castView(view, R.id.ac_binding_phone_page, "field 'inputMethodRelativeLayout'");
-    view = finder.findRequiredView(source, R.id.ac_binding_phone_tv_return, "field 'tvReturn'");
+    view = finder.findRequiredView(source, R.id.ac_binding_phone_tv_return, "field 'tvReturn' and method 'onViewClicked'");
     target.tvReturn = finder.castView(view, R.id.ac_binding_phone_tv_return, "field 'tvReturn'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = finder.findRequiredView(source, R.id.ac_binding_phone_tv_title, "field 'tvTitle'");
     target.tvTitle = finder.castView(view, R.id.ac_binding_phone_tv_title, "field 'tvTitle'");
     view = finder.findRequiredView(source, R.id.ac_binding_phone_rl_phone, "field 'rlPhone'");
@@ -39,7 +44,7 @@ public class BindingPhoneActivity$$ViewBinder<T extends BindingPhoneActivity> im
     view = finder.findRequiredView(source, R.id.ac_binding_phone_tv_get_code, "field 'tvGetCode' and method 'onViewClicked'");
     target.tvGetCode = finder.castView(view, R.id.ac_binding_phone_tv_get_code, "field 'tvGetCode'");
     // DebouncingOnClickListener ignores a second click that comes before the first has finished
-    // dispatching. Both tappable views route to the same onViewClicked, which tells them apart by
+    // dispatching. The tappable views route to the same onViewClicked, which tells them apart by
     // ID.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {

@@ -199,7 +199,7 @@ public class BindingPhoneActivity extends BaseActivity<BindPhonePresenter, BindP
     /*
     点击事件
      */
-    @OnClick({R.id.ac_binding_phone_tv_get_code, R.id.ac_binding_phone_tv_submit})
+    @OnClick({R.id.ac_binding_phone_tv_get_code, R.id.ac_binding_phone_tv_submit, R.id.ac_binding_phone_tv_return})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ac_binding_phone_tv_get_code:

@@ -133,11 +133,11 @@ public class FpwQuestionActivity extends BaseActivity<RegisterPreserter, Registe
             rlQuestionSelect3.setVisibility(View.GONE);
             phone=intent.getStringExtra("phone");
             newPassword=intent.getStringExtra("newPassword");
+            zzhId=intent.getStringExtra("zzhId");
         }else{
             account=intent.getStringExtra("account");
             isMan=intent.getBooleanExtra("isMan",true);
             password=intent.getStringExtra("password");
-            zzhId=intent.getStringExtra("zzhId");
         }
     }
 

@@ -91,6 +91,9 @@ public class QuestSetActivity extends BaseActivity<UpdatePqPresenter, UpdatePqMo
         mbQuestionBean1 = new MbQuestionBean.Quest(intent.getStringExtra("question1Id"), intent.getStringExtra("question1"));
         mbQuestionBean2 = new MbQuestionBean.Quest(intent.getStringExtra("question2Id"), intent.getStringExtra("question2"));
         mbQuestionBean3 = new MbQuestionBean.Quest(intent.getStringExtra("question3Id"), intent.getStringExtra("question3"));
+        tvQuestion1.setText(mbQuestionBean1.getDetails());
+        tvQuestion2.setText(mbQuestionBean2.getDetails());
+        tvQuestion3.setText(mbQuestionBean3.getDetails());
         // An answer is shown and stored on its bean only when the extra is non-empty, so an empty
         // answer leaves both the field and the bean as they were.
         String answer = intent.getStringExtra("answer1");

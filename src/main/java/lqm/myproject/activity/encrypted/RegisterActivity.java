@@ -93,7 +93,7 @@ public class RegisterActivity extends BaseActivity<RegisterPreserter, RegisterMo
         tvPasswordSure.setTypeface(App.getIconTypeFace());
         inputMethodRelativeLayout.setOnSizeChangedListenner(this);
         manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-
+        focusViews();
     }
 
     /**
@@ -222,8 +222,7 @@ public class RegisterActivity extends BaseActivity<RegisterPreserter, RegisterMo
         Bundle bundle = new Bundle();
         bundle.putInt("type", 0);
         bundle.putString("account", account);
-        // isMan stays true unless the sex listener from focusViews has been set and the other
-        // button chosen.
+        // isMan stays true unless the other button is chosen (the sex listener set in focusViews).
         bundle.putBoolean("isMan", isMan);
         bundle.putString("password", password);
         startActivity(FpwQuestionActivity.class, bundle);

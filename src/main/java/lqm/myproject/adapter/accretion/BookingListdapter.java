@@ -152,7 +152,7 @@ public class BookingListdapter extends BaseQuickAdapter<VisitorOrderBean.Visitor
         visiting_status.setText(item.getPlan());
         visiting_time.setText(item.getOrderTime());
 
-        baseViewHolder.addOnClickListener(R.id.tv_cancle_btn);
+        baseViewHolder.addOnClickListener(R.id.tv_btn_cancel);
 
     }
 
@@ -160,7 +160,7 @@ public class BookingListdapter extends BaseQuickAdapter<VisitorOrderBean.Visitor
 
         StringBuffer sb = new StringBuffer();
 
-        if(name.length()<2){
+        if(name.length()<=2){
             if(name.length()==1){
                 sb.append(name);
             }else {

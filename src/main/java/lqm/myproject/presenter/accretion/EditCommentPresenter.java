@@ -66,10 +66,10 @@ public class EditCommentPresenter extends EditCommentContract.Presenter {
                 .subscribe(new RxSubscriber<BaseRespose<JSONObject>>(getContext(), "正在提交...", true) {
                     @Override
                     protected void _onNext(BaseRespose<JSONObject> respose) {
-                        // The message is shown and addComment is called on the view whatever the
-                        // success flag says; a failed response is treated like a posted comment.
+                        // The message is shown either way; only a stored comment reaches the view.
                         Toast.makeText(getContext(), respose.getMessage(), Toast.LENGTH_SHORT).show();
-                        mView.addComment();
+                        if (respose.success())
+                            mView.addComment();
                     }
 
                     // A transport error leaves the view untouched, so the screen gets no callback

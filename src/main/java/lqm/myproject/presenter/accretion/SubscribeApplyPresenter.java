@@ -115,6 +115,7 @@ public class SubscribeApplyPresenter extends SubscribeApplyContract.Presenter {
         data.put("relationship",applyForModel.getRelationship());//寻找对象关系
         data.put("type",applyForModel.getType());//公寓类型
         data.put("reservations",applyForModel.getReservations());//预约人数
+        data.put("seekMobile",applyForModel.getSeekMobile());//被访人电话
         params.put("data",data);
         if (Check.isNull(mModel)) return;
         getRxManage().add(mModel

@@ -17,13 +17,15 @@ import java.util.Date;
 import java.util.Locale;
 
 import lqm.myproject.R;
+import lqm.myproject.constant.TagStatic;
 
 /**
  * 底部弹出的日期时间滚轮选择器：年、月、日、时、分五列，只能选 startDate ~ endDate（"yyyy-MM-dd HH:mm"）之间的时间，
  * 点"确定"把结果交给 ResultHandler。
  * <ul>
  * <li>普通模式结果为 "yyyy-MM-dd HH:mm"；showSpecificTime(false) 时隐藏时、分两列，结果里的时分沿用打开时的值。</li>
- * <li>特殊模式（setSpecial(true)）用一列一小时的时段代替时、分，结果为 "yyyy年MM月dd日 星期X HH:00-HH:00"。</li>
+ * <li>特殊模式（setSpecial(true)）用一列时段代替时、分，结果为 "yyyy年MM月dd日 星期X HH:mm-HH:mm"：时段为公司的可预约时间
+ * （TagStatic.companyVisitTimes），尚未取得时为一小时一段。</li>
  * </ul>
  * setIsLoop 设置所有列是否循环滚动，setMonIsLoop、setDayIsLoop 单独设置月、日两列。
  */
@@ -52,6 +54,10 @@ public class CustomDatePicker {
 
     private boolean showSpecificTime = true;
     private boolean special = false;
+    /**
+     * 特殊模式下时段列的各个时段
+     */
+    private String[] slots = new String[0];
     /**
      * 只选年月（CustomYMDatePicker）
      */
@@ -141,11 +147,17 @@ public class CustomDatePicker {
 
         refresh(selected.get(Calendar.YEAR), selected.get(Calendar.MONTH) + 1, selected.get(Calendar.DAY_OF_MONTH),
                 selected.get(Calendar.HOUR_OF_DAY), selected.get(Calendar.MINUTE));
-        String[] slots = new String[24];
-        for (int i = 0; i < 24; i++) {
-            slots[i] = String.format(Locale.CHINA, "%02d:00-%02d:00", i, i + 1);
+        int slot = 0;
+        if (TagStatic.companyVisitTimes != null && !TagStatic.companyVisitTimes.isEmpty()) {
+            slots = TagStatic.companyVisitTimes.toArray(new String[0]);
+        } else {
+            slots = new String[24];
+            for (int i = 0; i < 24; i++) {
+                slots[i] = String.format(Locale.CHINA, "%02d:00-%02d:00", i, i + 1);
+            }
+            slot = selected.get(Calendar.HOUR_OF_DAY);
         }
-        setRange(slotPicker, 0, 23, slots, selected.get(Calendar.HOUR_OF_DAY), hourLoop);
+        setRange(slotPicker, 0, slots.length - 1, slots, slot, hourLoop);
         dialog.show();
     }
 
@@ -186,13 +198,13 @@ public class CustomDatePicker {
      * 选中结果的文字
      *
      * @param selected 选中的年月日时分
-     * @param slot     特殊模式下选中的时段（开始的小时）
+     * @param slot     特殊模式下选中的时段（时段列的序号）
      */
     protected String formatResult(Calendar selected, int slot) {
         if (special) {
-            return String.format(Locale.CHINA, "%d年%02d月%02d日 %s %02d:00-%02d:00",
+            return String.format(Locale.CHINA, "%d年%02d月%02d日 %s %s",
                     selected.get(Calendar.YEAR), selected.get(Calendar.MONTH) + 1, selected.get(Calendar.DAY_OF_MONTH),
-                    WEEKS[selected.get(Calendar.DAY_OF_WEEK) - 1], slot, slot + 1);
+                    WEEKS[selected.get(Calendar.DAY_OF_WEEK) - 1], slots[slot]);
         }
         return new SimpleDateFormat(FORMAT, Locale.CHINA).format(selected.getTime());
     }
