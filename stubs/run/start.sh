@@ -10,5 +10,5 @@ mvn -B -q dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=
 CP="target/test-classes:target/classes:$(cat target/start.classpath)"
 SCRIPT=""
 [ $# -gt 0 ] && SCRIPT="$(cd "$(dirname "$1")" && pwd)/$(basename "$1")"
-exec java -Drobolectric.usePreinstrumentedJars=false -Dmaven.repo.local="$HOME/.m2/repository" \
+exec java --add-opens java.base/java.io=ALL-UNNAMED -Drobolectric.usePreinstrumentedJars=false -Dmaven.repo.local="$HOME/.m2/repository" \
   -Drobolectric.logging=stderr -Dstart.script="$SCRIPT" -cp "$CP" org.junit.runner.JUnitCore lqm.myproject.run.Start

@@ -155,6 +155,7 @@ public class App extends BaseApplication implements NetConnectionSubject {
     public void onCreate() {
         super.onCreate();
         app = this;
+        regToWx();
         setNetEnviron();
         initializeLeakDetection();
         //初始化字体库

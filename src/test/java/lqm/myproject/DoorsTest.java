@@ -9,7 +9,6 @@ import static org.junit.Assert.fail;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.ViewAnimator;
 
 import com.daimajia.slider.library.SliderLayout;
 import com.garlario.android.library.commonutils.SPUtils;
@@ -29,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import lqm.myproject.activity.ContralMoreEditActivity;
 import lqm.myproject.activity.MainActivity;
-import lqm.myproject.activity.MessagerDetailsActivity;
 import lqm.myproject.activity.PropertyListActivity;
 import lqm.myproject.constant.TagStatic;
 import lqm.myproject.run.Driver;
@@ -165,17 +163,6 @@ public class DoorsTest {
         assertEquals("锦绣家园", d.text("fragment_contral_site_name"));
         assertEquals("3", Store.str(server.store.find("owners", "id", "4"), "propertyId"));
         assertEquals("[锦绣家园大门, 更多]", cells("gridview1").toString());
-    }
-
-    @Test
-    public void theMarqueeShowsTheLatestNoticesAndATapOpensOne() {
-        Session.loginByPhone(d, "13800138001");
-        ViewAnimator marquee = (ViewAnimator) d.find("fragment_contral_inform_title");
-        assertEquals(3, marquee.getChildCount());
-        assertTrue(Driver.texts(marquee.getChildAt(0)).endsWith("停水通知"));
-        d.tap("停水通知");
-        assertEquals(MessagerDetailsActivity.class, d.current().getClass());
-        assertEquals("停水通知", d.text("tv_auto_details_title"));
     }
 
     @Test

@@ -113,6 +113,15 @@ public class HousesTest {
         assertEquals("0", Store.str(houses("3", "1").get(0), "checkStatus"));
         assertEquals(1, server.store.where("messages", m -> "房屋认证申请".equals(Store.str(m, "title"))
                 && "1".equals(Store.str(m, "ownerId"))).size());
+
+        // the next application starts without the last one's room
+        d.tap("btn_add_text");
+        d.tap("rl_authentication_xiaoqu");
+        d.item("rv_right_recycler", 0);
+        d.item("rv_right_recycler", 0);
+        d.item("rv_right_recycler", 0);
+        d.tap("btn_text");
+        assertEquals("请选择楼栋房号", lastToast());
     }
 
     @Test

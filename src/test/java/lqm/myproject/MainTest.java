@@ -101,6 +101,16 @@ public class MainTest {
         return null;
     }
 
+    /** Settles again a little later: the Driver settles when the main looper is calm, which may be before a reply. */
+    private void settleLater() {
+        try {
+            Thread.sleep(100);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        d.settle();
+    }
+
     /** The back key as a device sends it (MainActivity handles it in onKeyDown). */
     private void pressBack() {
         d.current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -162,6 +172,7 @@ public class MainTest {
     public void aGuestLandsOnTheMoreTabWithoutSeeingTheGuideAgain() {
         firstStart();
         d.tap("ac_login_phone_ll_tourist");
+        for (int i = 0; i < 50 && !(d.current() instanceof MainActivity); i++) settleLater();   // a cold start's first reply is slow
         inAnyWindow("tv_agree").performClick();
         d.settle();
         assertEquals(MainActivity.class, d.current().getClass());
@@ -189,6 +200,7 @@ public class MainTest {
         assertEquals(MyCollectActivity.class, d.current().getClass());
         d.back();
         assertTrue(((Checkable) d.find("tab_item_main_0")).isChecked());
+        assertFalse(((Checkable) d.find("tv_more")).isChecked());
 
         pressBack();
         assertEquals("再按一次退出", d.toasts.get(d.toasts.size() - 1));

@@ -8,6 +8,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ViewAnimator;
 
 import com.briverex.utils.HttpRequest;
 import com.google.gson.Gson;
@@ -201,7 +202,7 @@ public class MessagesTest {
         post(d, "testimony/compareApartment", "ownerType", "2", "apartmentId", apartmentId, "ownerId", ownerId);
     }
 
-    /** Opens owner 1's newest request as the first commit's home marquee did (type 1, the message as getMsg gives it). */
+    /** Opens owner 1's newest request as the home marquee does (type 1, the message as getMsg gives it). */
     private void openRequest() throws Exception {
         JSONObject list = post(d, "message/getMsg", "ownerId", "1", "propertyId", "1", "type", "1",
                 "pageIndex", "0", "pageSize", "10");
@@ -211,11 +212,16 @@ public class MessagesTest {
         d.launch(MessagerDetailsActivity.class, intent);
     }
 
+    /** The home marquee ([doors] job 6) shows the owner's latest messages; a tap opens the request (type 1). */
     @Test
     public void approvesAHouseAuthorisationRequest() throws Exception {
-        Session.loginByPhone(d, "13800138001");
         apply("3", "1");
-        openRequest();
+        Session.loginByPhone(d, "13800138001");
+        ViewAnimator marquee = (ViewAnimator) d.find("fragment_contral_inform_title");
+        assertEquals(1, marquee.getChildCount());
+        d.tap("房屋认证申请");
+        assertEquals(MessagerDetailsActivity.class, d.current().getClass());
+        assertEquals("房屋认证申请", d.text("tv_detail_title"));
         assertEquals("王强 13800138003", d.text("tv_detail_apply"));
         assertEquals("阳光花园1栋1单元101", d.text("tv_detail_propert"));
         d.tap("btn_sys_detail_pass");

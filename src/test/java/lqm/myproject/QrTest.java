@@ -3,6 +3,7 @@ package lqm.myproject;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -135,6 +136,7 @@ public class QrTest {
         assertEquals("Wechat", shares.get(before).get("platform"));
         assertTrue(shares.get(before).get("imageData") instanceof Bitmap);
         assertEquals(1, requests("2"));
+        assertNotNull(App.getApi());   // the WeChat API the app registers at start
 
         d.tap("tv_share");
         d.tap("microblog");

@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -33,12 +34,17 @@ import java.util.Set;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
+
+import rx.functions.Action0;
+import rx.functions.Func1;
+import rx.plugins.RxJavaHooks;
 
 public class Driver {
     private static final Set<String> FRAME_IDS = new HashSet<>(Arrays.asList("action_bar_root", "content"));
@@ -55,6 +61,7 @@ public class Driver {
     public Driver(PrintStream out) {
         this.out = out;
         toastsSeen = shadowOf(app()).getShownToasts().size();
+        working();
     }
 
     public Application app() {
@@ -103,9 +110,30 @@ public class Driver {
         }
     }
 
+    /** The Rx actions running now (a request on the io scheduler, say), with when each began. */
+    private static final Map<Object, Long> RUNNING = new ConcurrentHashMap<>();
+    private static final Func1<Action0, Action0> TRACK = action -> () -> {
+        Object key = new Object();
+        RUNNING.put(key, System.currentTimeMillis());
+        try {
+            action.call();
+        } finally {
+            RUNNING.remove(key);
+        }
+    };
+
+    /** Whether an Rx action began less than 5 s ago and runs still (one that runs for good doesn't count). */
+    private static boolean working() {
+        if (RxJavaHooks.getOnScheduleAction() != TRACK) RxJavaHooks.setOnScheduleAction(TRACK);
+        long recent = System.currentTimeMillis() - 5000;
+        for (long began : RUNNING.values()) if (began > recent) return true;
+        return false;
+    }
+
     private void quiet() {
         long deadline = System.currentTimeMillis() + 15000;
         int calm = 0;
+        working();
         while (System.currentTimeMillis() < deadline && calm < 6) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
@@ -114,7 +142,7 @@ public class Driver {
                 Thread.currentThread().interrupt();
                 return;
             }
-            calm = shadowOf(Looper.getMainLooper()).isIdle() ? calm + 1 : 0;
+            calm = shadowOf(Looper.getMainLooper()).isIdle() && !working() ? calm + 1 : 0;
         }
         if (calm < 6) out.println("! still busy after 15 s: " + shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
         // one frame, so that lists lay out their new rows
@@ -227,7 +255,15 @@ public class Driver {
         Activity cur = current();
         for (int i = w.size() - 1; i >= 0; i--) {
             View v = w.get(i);
-            if (cur != null && v == cur.getWindow().getDecorView()) return v;
+            if (cur != null && v == cur.getWindow().getDecorView()) {
+                // a dialog shown while the screen was created joins the list before the screen's window
+                Object token = ((WindowManager.LayoutParams) v.getLayoutParams()).token;
+                for (int j = i - 1; j >= 0 && token != null; j--) {
+                    View u = w.get(j);
+                    if (!isActivityWindow(u) && ((WindowManager.LayoutParams) u.getLayoutParams()).token == token) return u;
+                }
+                return v;
+            }
             if (!isActivityWindow(v)) return v;
         }
         return cur == null ? null : cur.getWindow().getDecorView();
@@ -428,7 +464,8 @@ public class Driver {
             top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
             top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
         } else if (a != null) {
-            a.onBackPressed();
+            a.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            a.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
         }
         settle();
     }

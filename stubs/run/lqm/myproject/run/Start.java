@@ -11,6 +11,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import com.netease.nimlib.sdk.avchat.AVChatManager;
+import com.netease.nimlib.sdk.avchat.constant.AVChatType;
+import com.netease.nimlib.sdk.avchat.model.AVChatData;
+import com.yzx.api.UCSCall;
+import com.yzxtcp.data.UcsReason;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +35,7 @@ public class Start {
         d.launch(SplashActivity.class, null);
         BufferedReader r = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
         String line;
+        int calls = 0;
         while ((line = r.readLine()) != null) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) continue;
@@ -51,7 +58,17 @@ public class Start {
                     d.open(parts[1], extras);
                     break;
                 }
-                default: System.out.println("! commands: show, tap <id|text>, type <id> <text>, item <list-id> <n>, back, wait <s>, open <Activity> [k=v ...]");
+                // the call services' side (stand-ins): a door station calls, the other side hangs up, an account calls
+                case "ring": UCSCall.deliverIncomingCall("c-" + ++calls, "1", line.substring(4).trim(), "", ""); d.settle(); break;
+                case "release": {
+                    String id = UCSCall.getCurrentCallId() != null ? UCSCall.getCurrentCallId() : UCSCall.getRingingCallId();
+                    UCSCall.remoteHangUp(id, new UcsReason(300221, "对方挂断"));
+                    d.settle();
+                    break;
+                }
+                case "videocall": AVChatManager.deliverIncomingCall(new AVChatData(w[1], ++calls, AVChatType.VIDEO, null)); d.settle(); break;
+                default: System.out.println("! commands: show, tap <id|text>, type <id> <text>, item <list-id> <n>, back, wait <s>, "
+                        + "open <Activity> [k=v ...], ring <caller>, release, videocall <account>");
             }
         }
     }

@@ -87,7 +87,8 @@ final class Profile {
     /**
      * Stores the uploaded picture (the part "file") for the owner and serves it back under its url: type "1" is the
      * owner's avatar, "2" the face photo (which also dates the face's enrolment). The reply is the app's
-     * BaseResposeUpload: successCode with successMessage and the url in avatarUrl, or erroCode with erroMessage.
+     * BaseResposeUpload: successCode with successMessage and the url in avatarUrl; a refusal has neither flag and
+     * its erroMessage (as MeFragment and MePresenter read a refusal).
      */
     private static Object upload(StubServer s, StubServer.Request req) {
         JsonObject owner = s.store.find("owners", "id", req.str("ownerId"));
@@ -136,7 +137,7 @@ final class Profile {
         o.addProperty("successCode", ok);
         o.addProperty("successMessage", ok ? message : null);
         o.addProperty("successUrl", url);
-        o.addProperty("erroCode", !ok);
+        o.addProperty("erroCode", false);
         o.addProperty("erroMessage", ok ? null : message);
         o.addProperty("avatarUrl", url);
         return new StubServer.RawReply(s.gson.toJson(o));

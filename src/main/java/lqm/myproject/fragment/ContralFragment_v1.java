@@ -379,7 +379,7 @@ public class ContralFragment_v1 extends BaseFragment<ContraPresenterV1, ContraMo
                 } else {
                     llNotAuthen.setVisibility(View.GONE);
                 }
-                mPresenter.getMsg(TagStatic.mProperty.getId(), "0", "3", TagStatic.userInfo.getId(), "2");
+                mPresenter.getMsg(TagStatic.mProperty.getId(), "0", "3", TagStatic.userInfo.getId(), "1");
             }
 
         } else {
@@ -569,7 +569,7 @@ public class ContralFragment_v1 extends BaseFragment<ContraPresenterV1, ContraMo
             public void onItemClick(int position, RelativeLayout textView) {
                 if (Check.isNull(informList)) return;
                 Bundle bundle = new Bundle();
-                bundle.putInt("type", 2); // 2: a notice, the type initProperty asks getMsg for
+                bundle.putInt("type", 1);
                 // The marquee position indexes informList directly; this relies on the marquee
                 // entries being the first items of informList in order.
                 bundle.putSerializable("inform", (Serializable) informList.get(position));

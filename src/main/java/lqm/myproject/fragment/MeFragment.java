@@ -209,7 +209,7 @@ public class MeFragment extends  BaseFragment<UpdatePqPresenter, UpdatePqModel> 
             startCropActivity(Uri.fromFile(new File(mTempPhotoPath)));
         } else if (requestCode == UCrop.REQUEST_CROP && getActivity().RESULT_OK == resultCode) {
             handleCropResult(data);
-        } else if (requestCode == UCrop.RESULT_ERROR && getActivity().RESULT_OK == resultCode) {
+        } else if (requestCode == UCrop.REQUEST_CROP && UCrop.RESULT_ERROR == resultCode) {
             handleCropError(data);
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -33,9 +33,10 @@ public class YzxAnswerActivity extends YzxRoomActivity implements IYzxListener {
     private LinearLayout llRejectAndAccept, llSubInfo;
     private TextView tvRefuse, tvReceive;
 
-    public static void startYzxAnswerActivity(Context context, String title) {
+    public static void startYzxAnswerActivity(Context context, String title, String callId) {
         Intent intent = new Intent();
         intent.putExtra("Title", title);
+        intent.putExtra("CallId", callId);
         intent.setClass(context, YzxAnswerActivity.class);
         context.startActivity(intent);
     }
@@ -49,6 +50,7 @@ public class YzxAnswerActivity extends YzxRoomActivity implements IYzxListener {
         // receiverMsg is a static field shared with YzxRoomActivity, so a fresh intent without
         // this extra sets it to null and openDoor then refuses.
         receiverMsg = intent.getStringExtra("Title");
+        callId = intent.getStringExtra("CallId");
         try {
             if (receiverMsg != null) {
                 JSONObject jsonObject = null;
@@ -68,8 +70,8 @@ public class YzxAnswerActivity extends YzxRoomActivity implements IYzxListener {
         // Repeat index 0 loops the pattern of 2 s off and 1 s on until accept or exit cancels the
         // vibrator.
         vibrator.vibrate(new long[]{2000, 1000}, 0);
-        // Registering this screen as the listener before any call event arrives is what lets
-        // onIncomingCall record callId for the hang-up buttons.
+        // The call id comes with the intent: YzxUtils hands the incoming call to the listener
+        // before this screen registers as one.
         YzxUtils.getInstance().setViews(this, fullscreenRendererll, pipRendererll);
         YzxUtils.getInstance().setYzxListener(this);
         App.isYzxVideo = true;
@@ -99,8 +101,7 @@ public class YzxAnswerActivity extends YzxRoomActivity implements IYzxListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_refuse://拒绝接听
-                // callId stays null if onIncomingCall has not yet fired; the first argument
-                // differs between refusing (0) and closing an answered call (1).
+                // The first argument differs between refusing (0) and closing an answered call (1).
                 YzxUtils.getInstance().hangUp(0, callId);
                 exit();
                 break;

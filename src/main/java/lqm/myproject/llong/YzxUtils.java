@@ -268,7 +268,7 @@ public class YzxUtils implements CallStateListener, ConnectionListener {
             // App.isYzxVideo stops a second answer screen from opening while one is shown; it is
             // set only after the start call.
             if (!App.isYzxVideo) {
-                YzxAnswerActivity.startYzxAnswerActivity(context, callerNumber);
+                YzxAnswerActivity.startYzxAnswerActivity(context, callerNumber, callId);
                 App.isYzxVideo = true;
             }
             }});

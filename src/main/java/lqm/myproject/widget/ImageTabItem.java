@@ -36,6 +36,18 @@ public class ImageTabItem extends ImageView implements Checkable {
         }
     }
 
+    /**
+     * 选中与勾选是同一状态：MainActivity 用 setSelected(false) 取消"更多"的选中
+     */
+    @Override
+    public void setSelected(boolean selected) {
+        super.setSelected(selected);
+        if (isChecked != selected) {
+            isChecked = selected;
+            refreshDrawableState();
+        }
+    }
+
     @Override
     public boolean isChecked() {
         return isChecked;

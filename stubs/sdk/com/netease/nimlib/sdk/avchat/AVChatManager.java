@@ -3,19 +3,29 @@
 // call service is not rebuilt: a call comes in only when a test's (or the start's) own call
 // deliverIncomingCall hands one over, which the registered incoming-call observers then get. The
 // manager remembers the calls made, answered and hung up and the control commands sent (for a
-// test to read). An outgoing call cannot reach anyone, so it is answered onFailed(408), the
-// request timed out. Written from the callers here.
+// test to read). An answered or placed call runs on the first commit's RTC engine (RtcEngineImpl,
+// see joinMedia); an outgoing call cannot reach anyone, so after ringing it is answered
+// onFailed(408), the request timed out. Written from the callers here.
 package com.netease.nimlib.sdk.avchat;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import com.netease.nimlib.sdk.avchat.model.AVChatData;
 
+import com.netease.nrtc.engine.impl.RtcEngineImpl;
+import com.netease.nrtc.engine.rawapi.IRtcEventHandler;
+import com.netease.nrtc.engine.rawapi.RtcConfig;
+import com.netease.nrtc.sdk.common.AudioFrame;
+import com.netease.nrtc.sdk.common.VideoFrame;
+
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class AVChatManager {
@@ -24,6 +34,8 @@ public class AVChatManager {
     public static final int CODE_TIMEOUT = 408;
     /** the failure code of a request about a call that is not there */
     public static final int CODE_NO_CALL = 404;
+    /** how long an outgoing call rings before it is given up as unanswered */
+    public static final long RING_TIMEOUT_MS = 45000;
 
     private static final AVChatManager instance = new AVChatManager();
 
@@ -60,19 +72,44 @@ public class AVChatManager {
     }
 
     /**
-     * Calls an account. Without a call service nobody can be reached: the callback gets
-     * onFailed(CODE_TIMEOUT) on the main thread.
+     * Calls an account: the call is placed in its own channel on the RTC engine, and the callback
+     * gets onSuccess once the engine has joined it. Without a call service nobody can answer: after
+     * RING_TIMEOUT_MS of ringing the channel is left and the callback gets onFailed(CODE_TIMEOUT),
+     * unless the call was hung up before. All on the main thread.
      */
     public synchronized void call(String account, AVChatType callType, final AVChatCallback<AVChatData> callback) {
-        callsMade.add(new AVChatData(account, nextOutgoingChatId++, callType, null));
-        if (callback != null) {
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    callback.onFailed(CODE_TIMEOUT);
-                }
-            });
-        }
+        final AVChatData data = new AVChatData(account, nextOutgoingChatId++, callType, null);
+        callsMade.add(data);
+        currentCall = data;
+        joinMedia(data, new AVChatCallback<Void>() {
+            @Override
+            public void onSuccess(Void aVoid) {
+                callback.onSuccess(data);
+                mainHandler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        synchronized (AVChatManager.this) {
+                            if (currentCall != data) {
+                                return;
+                            }
+                            leaveMedia();
+                            currentCall = null;
+                        }
+                        callback.onFailed(CODE_TIMEOUT);
+                    }
+                }, RING_TIMEOUT_MS);
+            }
+
+            @Override
+            public void onFailed(int code) {
+                callback.onFailed(code);
+            }
+
+            @Override
+            public void onException(Throwable exception) {
+                callback.onException(exception);
+            }
+        });
     }
 
     /**
@@ -83,8 +120,7 @@ public class AVChatManager {
         if (ringingCall != null && ringingCall.getChatId() == chatId) {
             currentCall = ringingCall;
             ringingCall = null;
-            joinMedia(currentCall);
-            answer(callback, true);
+            joinMedia(currentCall, callback);
         } else {
             answer(callback, false);
         }
@@ -133,21 +169,128 @@ public class AVChatManager {
         });
     }
 
-    // ---------------------------------------------------------------- media: the RTC engine's place
+    // ---------------------------------------------------------------- media: the RTC engine
     //
-    // The calls' sound and pictures are the RTC engine's work (com.netease.nrtc, RtcEngineImpl),
-    // which is not joined to this stand-in yet. When it is: joinMedia creates the engine and joins
-    // the call's channel, and leaveMedia leaves the channel and disposes of the engine. Until then
-    // they only note which call has media.
+    // The calls' sound and pictures are the RTC engine's work (com.netease.nrtc, RtcEngineImpl):
+    // answering a call creates the engine and joins the call's channel, and the accept callback
+    // is answered from the engine's onJoinedChannel; hanging up leaves the channel, and the
+    // engine is disposed of once it reports onLeaveChannel. All on the main thread.
+
+    /** this side's user id in a one-to-one channel */
+    private static final long LOCAL_UID = 1;
 
     private AVChatData mediaCall;
+    private RtcEngineImpl engine;
+    private final List<String> engineEvents = new ArrayList<>();
 
-    private void joinMedia(AVChatData call) {
+    private void joinMedia(final AVChatData call, final AVChatCallback<Void> callback) {
         mediaCall = call;
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                MediaHandler handler = new MediaHandler(callback);
+                engine = new RtcEngineImpl(NIMClient.getContext(), handler, "");
+                handler.engine = engine;
+                RtcConfig config = new RtcConfig();
+                config.rtcMode = call.getChatType() == AVChatType.AUDIO ? 1 : 2;
+                config.userId = LOCAL_UID;
+                config.channel = call.getChatId();
+                config.userType = (short) 0;
+                config.turn = Collections.singletonList(Collections.singletonList("turn"));
+                config.encryptToken = "";
+                config.encrypt_type = 0;
+                if (!engine.joinChannel(config)) {
+                    handler.joinCallback = null;
+                    engine.dispose();
+                    engine = null;
+                    answer(callback, false);
+                }
+            }
+        });
     }
 
     private void leaveMedia() {
         mediaCall = null;
+        final RtcEngineImpl leaving = engine;
+        engine = null;
+        if (leaving != null) {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    leaving.leaveChannel();
+                }
+            });
+        }
+    }
+
+    /** the engine's callbacks: the join answers the accept, the leave disposes of the engine */
+    private class MediaHandler implements IRtcEventHandler {
+        AVChatCallback<Void> joinCallback;
+        RtcEngineImpl engine;
+
+        MediaHandler(AVChatCallback<Void> joinCallback) {
+            this.joinCallback = joinCallback;
+        }
+
+        private void event(String name) {
+            synchronized (AVChatManager.this) {
+                engineEvents.add(name);
+            }
+        }
+
+        @Override public void onJoinedChannel(int code, String videoFileName, String audioFileName) {
+            event("joined " + code);
+            AVChatCallback<Void> callback = joinCallback;
+            joinCallback = null;
+            if (callback != null) {
+                if (code == 200) {
+                    callback.onSuccess(null);
+                } else {
+                    callback.onFailed(code);
+                }
+            }
+        }
+
+        @Override public void onLeaveChannel() {
+            event("left");
+            final RtcEngineImpl leaving = engine;
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    leaving.dispose();
+                }
+            });
+        }
+
+        @Override public void onCallEstablished() { event("established"); }
+        @Override public void onDisconnectServer() { event("disconnected"); }
+        @Override public void onUserJoined(long uid) { }
+        @Override public void onUserLeave(long uid, int reason) { }
+        @Override public void onProtocolIncompatible(int code) { }
+        @Override public void onNetworkQuality(long uid, int quality) { }
+        @Override public void onConnectionTypeChanged(int networkType) { }
+        @Override public void onStartLiveResult(int code) { }
+        @Override public void onStopLiveResult(int code) { }
+        @Override public void onDeviceEvent(int code, String desc) { }
+        @Override public void onAudioDeviceChanged(int device, Set<Integer> available) { }
+        @Override public void onAudioMixingEvent(int event) { }
+        @Override public void onVideoCapturerStarted(boolean success) { }
+        @Override public void onVideoCapturerStopped() { }
+        @Override public void onUserMuteAudio(long uid, boolean muted) { }
+        @Override public void onUserMuteVideo(long uid, boolean muted) { }
+        @Override public void onUserSwitchToVideo(long uid) { }
+        @Override public void onUserSwitchToAudio(long uid) { }
+        @Override public void onReportSpeaker(int speakerNumber, long[] uids, int[] volumes, int totalVolume) { }
+        @Override public void onFirstVideoFrameAvailable(long uid) { }
+        @Override public void onFirstVideoFrameRendered(long uid) { }
+        @Override public void onVideoFrameResolutionChanged(long uid, int width, int height, int rotation) { }
+        @Override public void onVideoFpsReported(long uid, int fps) { }
+        @Override public void onTakeSnapshotResult(long uid, boolean success, String file) { }
+        @Override public boolean onAudioFrameFilter(AudioFrame frame) { return true; }
+        @Override public boolean onVideoFrameFilter(VideoFrame frame) { return true; }
+        @Override public void onAVRecordingCompletion(long uid, String file) { }
+        @Override public void onAudioRecordingCompletion(String file) { }
+        @Override public void onLowStorageSpaceWarning(long availableSize) { }
     }
 
     // ---------------------------------------------------------------- for tests and the start
@@ -183,6 +326,11 @@ public class AVChatManager {
 
     public synchronized List<Long> getCallsHungUp() {
         return new ArrayList<>(callsHungUp);
+    }
+
+    /** what the RTC engine reported to this manager ("joined 200", "established", "left", ...) */
+    public synchronized List<String> getEngineEvents() {
+        return new ArrayList<>(engineEvents);
     }
 
     public synchronized List<Byte> getControlCommands() {
