@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
-import android.hardware.Camera;
-import android.support.v4.app.DialogFragment;
 import android.view.View;
 
 import com.garlario.android.library.commonutils.SPUtils;
@@ -27,9 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowCamera;
 
 import lqm.myproject.activity.FaceCollectActivity;
 import lqm.myproject.activity.FaceDetectorActivity;
@@ -37,24 +32,14 @@ import lqm.myproject.activity.MainActivity;
 import lqm.myproject.activity.accretion.FaceDetectActivity;
 import lqm.myproject.activity.accretion.FirstGuideActivity;
 import lqm.myproject.run.Driver;
+import lqm.myproject.run.FrameCamera;
 import lqm.myproject.run.Session;
 
 /** Face enrolment: the collect screens, the detector's refusals, the crop, scale and upload of the photo. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FaceTest.FrameCamera.class)
+@Config(shadows = FrameCamera.class)
 public class FaceTest {
     private final Driver d = Session.boot(System.out);
-
-    /** The camera device: the picture it takes is the frame it last saw (the one the detector's stand-in got). */
-    @Implements(Camera.class)
-    public static class FrameCamera extends ShadowCamera {
-        static byte[] picture = new byte[0];
-
-        @Implementation
-        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
-            jpeg.onPictureTaken(picture, null);
-        }
-    }
 
     /** The camera sees a 480 x 640 picture with a face at the rectangle (screen pixels), or none. */
     private void frame(Rect face) throws Exception {
@@ -69,13 +54,10 @@ public class FaceTest {
 
     private static final Rect INSIDE = new Rect(80, 80, 240, 250);
 
-    /** Logs in, accepts the agreement MainActivity shows first (the Driver does not find that dialog), opens "mine". */
+    /** Logs in, accepts the agreement MainActivity shows first, opens "mine". */
     private void mineTab() {
         Session.loginByPhone(d, "13800138001");
-        DialogFragment f = (DialogFragment) ((MainActivity) d.current()).getSupportFragmentManager()
-                .findFragmentByTag("userAgreementFragment");
-        if (f != null) f.getDialog().findViewById(R.id.tv_agree).performClick();
-        d.settle();
+        d.tap("tv_agree");
         d.tap("tab_item_main_4");
     }
 

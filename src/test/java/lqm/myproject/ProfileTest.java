@@ -4,11 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 
 import com.garlario.android.library.commonutils.SPUtils;
 import com.google.gson.JsonObject;
@@ -25,7 +21,6 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 import lqm.myproject.activity.BaseInfoActivity;
 import lqm.myproject.activity.CropActivity;
@@ -120,18 +115,11 @@ public class ProfileTest {
     }
 
     /** Opens the avatar popups, picks "album", and the system's picker hands back the file. */
-    private void pick(File f) {
+    private void pick(File f) throws Exception {
         d.tap("head_img_layout");
         d.tap("tv_change_img");
         d.tap("tv_picture_album");
-        Activity a = d.current();
-        ShadowActivity.IntentForResult r;
-        Intent picker = null;
-        while ((r = shadowOf(a).getNextStartedActivityForResult()) != null) {
-            if (Intent.ACTION_PICK.equals(r.intent.getAction())) picker = r.intent;
-        }
-        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
-        d.settle();
+        d.pick(f.getPath(), false);
     }
 
     @Test

@@ -10,7 +10,10 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -19,13 +22,19 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.Scroller;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.io.PrintStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -147,6 +156,17 @@ public class Driver {
         if (calm < 6) out.println("! still busy after 15 s: " + shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
         // one frame, so that lists lay out their new rows
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        for (View w : windows()) endPageScrolls(w);
+    }
+
+    /** Brings each pager's page to rest: its scroll runs while the screen draws, which it doesn't here. */
+    private static void endPageScrolls(View v) {
+        if (v instanceof ViewPager && !((Scroller) ReflectionHelpers.getField(v, "mScroller")).isFinished()) {
+            ReflectionHelpers.callInstanceMethod(v, "completeScroll", ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) endPageScrolls(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     private boolean followStartedActivities() {
@@ -333,7 +353,7 @@ public class Driver {
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent);
+            for (int i = 0; i < g.getChildCount(); i++) if (!offPage(g, g.getChildAt(i))) dump(g.getChildAt(i), indent);
         }
     }
 
@@ -385,11 +405,18 @@ public class Driver {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = g.getChildCount() - 1; i >= 0; i--) {
+                if (offPage(g, g.getChildAt(i))) continue;
                 View f = find(g.getChildAt(i), key);
                 if (f != null) return f;
             }
         }
         return null;
+    }
+
+    /** Whether child is a page of a pager other than the page it shows (the pager keeps its neighbours ready). */
+    private static boolean offPage(ViewGroup g, View child) {
+        if (!(g instanceof ViewPager) || ((ViewPager.LayoutParams) child.getLayoutParams()).isDecor) return false;
+        return (int) ReflectionHelpers.getField(child.getLayoutParams(), "position") != ((ViewPager) g).getCurrentItem();
     }
 
     /** The text of a shown view found by id name or text, or null. */
@@ -421,6 +448,11 @@ public class Driver {
 
     public boolean type(String key, String text) {
         View v = find(key);
+        if (v instanceof NumberPicker) {
+            ((NumberPicker) v).setValue(Integer.parseInt(text.trim()));
+            settle();
+            return true;
+        }
         if (!(v instanceof EditText)) {
             out.println("! no shown text field \"" + key + "\"");
             return false;
@@ -468,6 +500,41 @@ public class Driver {
             a.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
         }
         settle();
+    }
+
+    /**
+     * Answers the outside screen that the front screen opened last for a result with the picture file: the gallery
+     * hands back its uri; the camera (asked directly or offered beside a gallery) writes it where it was asked to.
+     */
+    public boolean pick(String path, boolean camera) throws IOException {
+        Activity a = current();
+        ShadowActivity.IntentForResult last = null;
+        for (ShadowActivity.IntentForResult r; a != null && (r = shadowOf(a).getNextStartedActivityForResult()) != null; ) {
+            if (r.intent.getComponent() == null && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(r.intent.getAction())) last = r;
+        }
+        if (last == null) {
+            out.println("! nothing asks for a picture");
+            return false;
+        }
+        Intent asked = last.intent;
+        Parcelable[] offered = asked.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS);
+        if (camera && offered != null && offered.length > 0) asked = (Intent) offered[0];
+        Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (camera != (output != null)) {
+            out.println(camera ? "! no camera offered" : "! only the camera is offered");
+            return false;
+        }
+        Intent data = null;
+        if (camera) {
+            try (OutputStream o = app().getContentResolver().openOutputStream(output)) {
+                o.write(Files.readAllBytes(new File(path).toPath()));
+            }
+        } else {
+            data = new Intent().setData(Uri.fromFile(new File(path)));
+        }
+        shadowOf(a).receiveResult(last.intent, Activity.RESULT_OK, data);
+        settle();
+        return true;
     }
 
     public void waitSeconds(double seconds) {

@@ -8,23 +8,30 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import android.graphics.Rect;
 
 import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import com.netease.nimlib.sdk.avchat.model.AVChatData;
+import com.vise.face.DetectorProxy;
 import com.yzx.api.UCSCall;
 import com.yzxtcp.data.UcsReason;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import lqm.myproject.activity.SplashActivity;
 import lqm.myproject.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = FrameCamera.class)
 public class Start {
 
     @Test
@@ -58,6 +65,16 @@ public class Start {
                     d.open(parts[1], extras);
                     break;
                 }
+                case "pick": d.pick(line.substring(4).trim(), false); break;
+                case "shoot": d.pick(line.substring(5).trim(), true); break;
+                case "face": {   // the camera's frame: a picture file, and the face's rectangle in it, if one is seen
+                    String[] f = line.split("\\s+");
+                    FrameCamera.picture = Files.readAllBytes(Paths.get(f[1]));
+                    DetectorProxy.deliverFrame(f[1], f.length < 6 ? null : new Rect(Integer.parseInt(f[2]),
+                            Integer.parseInt(f[3]), Integer.parseInt(f[4]), Integer.parseInt(f[5])));
+                    d.settle();
+                    break;
+                }
                 // the call services' side (stand-ins): a door station calls, the other side hangs up, an account calls
                 case "ring": UCSCall.deliverIncomingCall("c-" + ++calls, "1", line.substring(4).trim(), "", ""); d.settle(); break;
                 case "release": {
@@ -68,7 +85,7 @@ public class Start {
                 }
                 case "videocall": AVChatManager.deliverIncomingCall(new AVChatData(w[1], ++calls, AVChatType.VIDEO, null)); d.settle(); break;
                 default: System.out.println("! commands: show, tap <id|text>, type <id> <text>, item <list-id> <n>, back, wait <s>, "
-                        + "open <Activity> [k=v ...], ring <caller>, release, videocall <account>");
+                        + "open <Activity> [k=v ...], pick <file>, shoot <file>, face <file> [l t r b], ring <caller>, release, videocall <account>");
             }
         }
     }
