@@ -14,9 +14,6 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.TextView;
 
@@ -83,41 +80,6 @@ public class MainTest {
         assertEquals(SettingActivity.class, d.current().getClass());
     }
 
-    /** A view in any shown window: the agreement dialog is shown before the screen's own window is added. */
-    private View inAnyWindow(String idName) {
-        for (View w : d.windows()) {
-            View v = find(w, idName);
-            if (v != null && v.isShown()) return v;
-        }
-        return null;
-    }
-
-    private static View find(View v, String idName) {
-        if (idName.equals(Driver.idName(v))) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), idName);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
-    /** Settles again a little later: the Driver settles when the main looper is calm, which may be before a reply. */
-    private void settleLater() {
-        try {
-            Thread.sleep(100);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        d.settle();
-    }
-
-    /** The back key as a device sends it (MainActivity handles it in onKeyDown). */
-    private void pressBack() {
-        d.current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        d.current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        d.settle();
-    }
-
     private List<String> startedServices() {
         List<String> names = new ArrayList<>();
         Intent i;
@@ -148,11 +110,10 @@ public class MainTest {
     public void firstStartShowsTheAgreementThenSetsUpAndLandsOnTheDoorTab() {
         firstStart();
         Session.loginByPhone(d, "13800138001");
-        assertNotNull(inAnyWindow("tv_agree"));
+        assertNotNull(d.find("tv_agree"));
         assertTrue(startedServices().isEmpty());
 
-        inAnyWindow("tv_agree").performClick();
-        d.settle();
+        d.tap("tv_agree");
         assertEquals(Arrays.asList(".service.ForegroundService", ".service.AliveService", ".service.DaemonAService",
                 ".service.DaemonBService"), startedServices());
         assertTrue(MobSDK.isInitialized());
@@ -164,7 +125,7 @@ public class MainTest {
         d.launch(SplashActivity.class, null);
         d.waitSeconds(1);
         assertEquals(MainActivity.class, d.current().getClass());
-        assertNull(inAnyWindow("tv_agree"));
+        assertNull(d.find("tv_agree"));
         assertTrue(startedServices().contains(".service.ForegroundService"));
     }
 
@@ -172,9 +133,8 @@ public class MainTest {
     public void aGuestLandsOnTheMoreTabWithoutSeeingTheGuideAgain() {
         firstStart();
         d.tap("ac_login_phone_ll_tourist");
-        for (int i = 0; i < 50 && !(d.current() instanceof MainActivity); i++) settleLater();   // a cold start's first reply is slow
-        inAnyWindow("tv_agree").performClick();
-        d.settle();
+        for (int i = 0; i < 50 && !(d.current() instanceof MainActivity); i++) d.settle();   // a cold start's first reply is slow
+        d.tap("tv_agree");
         assertEquals(MainActivity.class, d.current().getClass());
         assertTrue(((Checkable) d.find("tv_more")).isChecked());
         assertTrue(tab("1005").isVisible());
@@ -202,12 +162,12 @@ public class MainTest {
         assertTrue(((Checkable) d.find("tab_item_main_0")).isChecked());
         assertFalse(((Checkable) d.find("tv_more")).isChecked());
 
-        pressBack();
+        d.back();
         assertEquals("再按一次退出", d.toasts.get(d.toasts.size() - 1));
         d.waitSeconds(2.1);
-        pressBack();
+        d.back();
         assertEquals(MainActivity.class, d.current().getClass());
-        pressBack();
+        d.back();
         assertTrue(d.activities().isEmpty());
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
