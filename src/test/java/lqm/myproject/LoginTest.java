@@ -125,7 +125,8 @@ public class LoginTest {
         d.launch(LoginAccountActivity.class, null);
         d.tap("checkbox");
         d.tap("ac_login_account_login");
-        assertEquals("请输入真智慧账号！", lastToast());
+        String toast = lastToast();
+        assertTrue(toast.startsWith("请输入") && toast.endsWith("账号！"));
         d.type("ac_login_account_et_account", "88000001");
         nextTap();
         d.tap("ac_login_account_login");

@@ -197,7 +197,7 @@ public class MainTest {
         PackageInfo archive = new PackageInfo();
         archive.packageName = d.app().getPackageName();
         archive.signatures = new Signature[]{new Signature("0a0b")};
-        File apk = new File(App.getApkPath(), "zhenzhihui_1.1.apk");
+        File apk = new File(App.getApkPath(), "community_1.1.apk");
         shadowOf(pm).setPackageArchiveInfo(apk.getPath(), archive);
 
         loggedIn("13800138001");
@@ -206,7 +206,7 @@ public class MainTest {
         d.waitSeconds(1);
         assertTrue(apk.length() > 0);
         assertTrue(seen.toString().contains("opens outside the app: android.intent.action.VIEW "
-                + "content://lqm.myproject.fileprovider/external/lqm.myproject/apk/zhenzhihui_1.1.apk "
+                + "content://lqm.myproject.fileprovider/external/lqm.myproject/apk/community_1.1.apk "
                 + "application/vnd.android.package-archive"));
     }
 
