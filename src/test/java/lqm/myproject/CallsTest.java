@@ -146,8 +146,8 @@ public class CallsTest {
         assertTrue(server.log.toString().contains("device/begOpen"));
     }
 
-    /** The gateway's failure code (an offline door) shows the failure, and nothing is recorded. */
-    @Test public void aGatewayFailureShowsAndIsNotRecorded() {
+    /** The gateway's failure code (an offline door) and device/begOpen's refusal (another community's door) show the failure, and nothing is recorded. */
+    @Test public void aFailedOpeningShowsAndIsNotRecorded() {
         loggedIn();
         server.store.find("devices", "id", "2").addProperty("online", "0");
         stationCalls("c-5", "2", "2");
@@ -156,6 +156,14 @@ public class CallsTest {
         d.tap("tv_btn_ok");
         until(() -> "开启失败".equals(d.text("tv_hint_state")));
         assertEquals(0, records("2"));
+        d.tap("iv_close");
+
+        stationCalls("c-6", "7", "1");
+        d.tap("tv_receive");
+        d.tap("iv_open_door");
+        d.tap("tv_btn_ok");
+        until(() -> "开启失败".equals(d.text("tv_hint_state")));
+        assertEquals(0, records("7"));
     }
 
     /** Job 3 and [nrtc]: an IM video call opens the call screen, is answered on the RTC engine (join) and hung up (leave). */

@@ -369,8 +369,12 @@ public class YzxRoomActivity extends BaseActivity implements View.OnClickListene
                     .compose(RxSchedulers.<BaseRespose<lqm.myproject.bean.begOpen>>io_main()).subscribe(new RxSubscriber<BaseRespose<lqm.myproject.bean.begOpen>>(this, "", false) {
                 @Override
                 protected void _onNext(BaseRespose<lqm.myproject.bean.begOpen> r) {
-                    saveEntranceGuardRecord(userId, "5", terminalId);
-                    mHintPopWindow.state("success", "开启成功");
+                    if (r.success()) {
+                        saveEntranceGuardRecord(userId, "5", terminalId);
+                        mHintPopWindow.state("success", "开启成功");
+                    } else {
+                        mHintPopWindow.state("fail", "开启失败");
+                    }
                 }
 
                 @Override
