@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.app.AlertDialog;
 import android.telephony.TelephonyManager;
 
@@ -16,8 +19,7 @@ import com.google.gson.JsonObject;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import com.netease.nimlib.sdk.avchat.model.AVChatData;
-import com.netease.nrtc.utility.bitrate.BitrateController;
-import com.netease.nrtc.utility.bitrate.BitrateRange;
+import com.netease.nrtc.net.Netlib;
 import com.yzx.api.UCSCall;
 import com.yzxtcp.UCSManager;
 import com.yzxtcp.data.UcsReason;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import lqm.myproject.activity.MainActivity;
@@ -245,21 +248,31 @@ public class CallsTest {
         assertEquals("来自张三的未接来电", shadowOf(nm).getAllNotifications().get(0).extras.getString("android.text"));
     }
 
-    /** The engine's bitrate rules: a poor network lowers the target, a good one raises it, in range. */
+    /** [nrtc] An answered call is negotiated on the engine; the video bitrate it hands the network follows the network, in range, within the other side's network. */
     @Test public void bitrateFollowsTheNetwork() {
-        BitrateController.getInstance().release();
-        BitrateController c = BitrateController.getInstance();
-        c.setVideoResolution(640, 480);
-        c.onNetworkTypeChanged(50);                 // 2G
-        BitrateRange poor = c.computeTargetBitrate();
-        assertEquals(Arrays.asList(11, 400, 900), Arrays.asList(c.getNetworkCode(), c.getMinRtt(), c.getMaxRtt()));
-        c.onNetworkTypeChanged(10);                 // wifi / ethernet
-        BitrateRange good = c.computeTargetBitrate();
-        assertEquals(2, c.getNetworkCode());
-        assertTrue(good.target > poor.target);
-        assertTrue(good.min < good.max && good.max <= good.target);
-        c.setLimitLevel(50);                        // a limit keeps the poorer level
-        assertEquals(poor.target, c.computeTargetBitrate().target);
-        c.release();
+        loggedIn();
+        network(ConnectivityManager.TYPE_WIFI, 0);                  // both sides on wifi
+        AVChatManager.deliverIncomingCall(new AVChatData("88000002", 80L, AVChatType.VIDEO, null));
+        d.settle();
+        d.tap("tv_avchat_receive");
+        assertTrue(im.getEngineEvents().contains("established"));
+        int[] wifi = ReflectionHelpers.getStaticField(Netlib.class, "videoRateThreshold");     // target, max, min
+        network(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_EDGE);        // 2G
+        int[] poor = ReflectionHelpers.getStaticField(Netlib.class, "videoRateThreshold");
+        int[] audio = ReflectionHelpers.getStaticField(Netlib.class, "audioRateAndRttThreshold");
+        assertEquals(Arrays.asList(900, 400), Arrays.asList(audio[2], audio[3]));            // 2G's rtt range
+        assertTrue(poor[0] < wifi[0]);
+        assertTrue(wifi[2] < wifi[1] && wifi[1] <= wifi[0]);
+        network(ConnectivityManager.TYPE_ETHERNET, 0);              // the other side's wifi keeps the wifi level
+        assertEquals(wifi[0], ReflectionHelpers.<int[]>getStaticField(Netlib.class, "videoRateThreshold")[0]);
+        d.tap("tv_avchat_hangup");
+    }
+
+    /** The phone's network becomes that one, and the system tells the app. */
+    private void network(int type, int subtype) {
+        ConnectivityManager cm = (ConnectivityManager) d.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, subtype, true, NetworkInfo.State.CONNECTED));
+        d.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        d.settle();
     }
 }

@@ -5,9 +5,11 @@
 // records nothing, so no record file names); a network change (checkReconnect) logs in again the
 // same way; getTrafficStat, the last call of a leave, ends the session (as the real library's
 // logout does, handing over the call's voice figures and returning the traffic), after which the
-// engine's leave (onSelfLeave) is reported on the main thread. No other user ever joins: the
-// one-to-one negotiation (onCallEstablished) and onUserJoin come only from whoever calls the
-// engine's SessionListener methods (a test). Written from RtcEngineImpl's calls.
+// engine's leave (onSelfLeave) is reported on the main thread. The other side of a one-to-one call
+// is in the channel only when the IM stand-in says so (otherSideIn, for an answered incoming call):
+// then each login's answer is followed, as the native engine's is once both sides are in, by the
+// negotiation (onCallEstablished), the other side being this library on a device and network like
+// this one. No other user's join (onUserJoin) is ever reported. Written from RtcEngineImpl's calls.
 package com.netease.nrtc.net;
 
 import android.os.Handler;
@@ -17,6 +19,8 @@ import android.text.TextUtils;
 import com.netease.nrtc.base.Trace;
 import com.netease.nrtc.engine.impl.SessionListener;
 
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class NetEngineWrapper {
@@ -53,6 +57,8 @@ public final class NetEngineWrapper {
 
     /** the engine the live stream calls act on */
     private static NetEngineWrapper current;
+    /** the channels the other side of a one-to-one call is in */
+    private static final Set<String> otherSides = ConcurrentHashMap.newKeySet();
 
     public final AtomicInteger state = new AtomicInteger(STATE_IDLE);
 
@@ -108,6 +114,14 @@ public final class NetEngineWrapper {
     }
 
     /**
+     * For the IM stand-in: the other side of a one-to-one call is in that channel (the caller of an
+     * answered call), until this side's session there ends.
+     */
+    public static void otherSideIn(String channel) {
+        otherSides.add(channel);
+    }
+
+    /**
      * Ends the session: the call's voice figures go to the server, and the session's traffic comes
      * back. @return {bytes received, bytes sent}, or null when no session was up
      */
@@ -117,6 +131,7 @@ public final class NetEngineWrapper {
         }
         Trace.info(TAG, "logout [freeze:" + freeze + ", gap:" + gap + ", audio outgoing rate:" + audioOutgoingRate + "]");
         long[] traffic = Netlib.logout();
+        otherSides.remove(config.channel);
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -133,6 +148,7 @@ public final class NetEngineWrapper {
         boolean idle = state.getAndSet(STATE_IDLE) == STATE_IDLE;
         if (!idle) {
             Netlib.logout();
+            otherSides.remove(config.channel);
         }
         synchronized (NetEngineWrapper.class) {
             if (current == this) {
@@ -180,7 +196,10 @@ public final class NetEngineWrapper {
         return current != null && current.state.get() == STATE_CONNECTED ? current : null;
     }
 
-    /** the server's answer to a login, after the caller's current work, on the main thread */
+    /**
+     * the server's answer to a login, after the caller's current work, on the main thread; then,
+     * with the other side in the channel, the negotiation
+     */
     private void answerLogin() {
         final auth_result result = new auth_result();
         result.code = CODE_OK;
@@ -191,8 +210,24 @@ public final class NetEngineWrapper {
                 // a leave before the answer ends the login
                 if (state.compareAndSet(STATE_CONNECTING, STATE_CONNECTED)) {
                     callback.onConnectedServer(result);
+                    if (!config.multi_user && otherSides.contains(config.channel)) {
+                        callback.onCallEstablished(negotiated());
+                    }
                 }
             }
         });
+    }
+
+    /** what both sides agree on when the other side offers what this side does */
+    private rtc_parameter negotiated() {
+        rtc_parameter p = new rtc_parameter();
+        p.audio_parameter = config.audio_parameter;
+        p.video_parameter = config.video_parameter;
+        p.video_resolution = config.video_resolution;
+        p.my_protocal_version = Netlib.version();
+        p.other_protocal_version = Netlib.version();
+        p.other_screen_resolution = config.screen_resolution;
+        p.other_net_type = config.net_type;
+        return p;
     }
 }

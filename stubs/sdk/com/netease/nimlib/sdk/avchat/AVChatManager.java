@@ -19,6 +19,7 @@ import com.netease.nimlib.sdk.avchat.model.AVChatData;
 import com.netease.nrtc.engine.impl.RtcEngineImpl;
 import com.netease.nrtc.engine.rawapi.IRtcEventHandler;
 import com.netease.nrtc.engine.rawapi.RtcConfig;
+import com.netease.nrtc.net.NetEngineWrapper;
 import com.netease.nrtc.sdk.common.AudioFrame;
 import com.netease.nrtc.sdk.common.VideoFrame;
 
@@ -113,13 +114,15 @@ public class AVChatManager {
     }
 
     /**
-     * Answers the ringing call with this id; it becomes the call in progress.
+     * Answers the ringing call with this id; it becomes the call in progress, in the channel its
+     * caller is in.
      */
     public synchronized void accept(long chatId, AVChatCallback<Void> callback) {
         callsAnswered.add(chatId);
         if (ringingCall != null && ringingCall.getChatId() == chatId) {
             currentCall = ringingCall;
             ringingCall = null;
+            NetEngineWrapper.otherSideIn(String.valueOf(chatId));
             joinMedia(currentCall, callback);
         } else {
             answer(callback, false);
