@@ -1,8 +1,9 @@
 #!/usr/bin/env bash
 # The start: builds the app, then boots it under Robolectric (App, then the launcher SplashActivity) with the server
 # stand-in on 127.0.0.1, and follows the commands of the script file given as $1, or of standard input.
-# Commands: show | tap <id-name|text> | type <id-name> <text> | item <list-id> <n> | back | wait <seconds> |
-#           open <Activity> [key=value ...]   (values "int:5", "bool:true" for typed extras)
+# Commands: show | tap <id-name|text> | type <id-name> <text> | item <list-id> <n> | back | scroll <id-name> |
+#           pull <id-name> | wait <seconds> | open <Activity> [key=value ...]   (values "int:5", "bool:true" for typed
+#           extras) | pick, shoot, face, ring, release, videocall (see the README)
 set -euo pipefail
 cd "$(dirname "$0")/../.."
 mvn -B -q -DskipTests test-compile

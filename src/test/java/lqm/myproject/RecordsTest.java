@@ -1,6 +1,7 @@
 package lqm.myproject;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +36,9 @@ import lqm.myproject.run.Driver;
 import lqm.myproject.run.Session;
 import lqm.myproject.server.Store;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+
 /** Access records, vehicles and parking payments, as a logged-in owner (13800138001, owner "1"). */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
@@ -44,6 +49,11 @@ public class RecordsTest {
         Session.loginByPhone(d, "13800138001");
         PayTask.orders.clear();
         PayTask.setAnswer(null);
+    }
+
+    @After
+    public void resetClock() {
+        RxJavaHooks.reset();
     }
 
     @Test
@@ -83,6 +93,9 @@ public class RecordsTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("粤A12345", Driver.texts(list.getChildAt(0)));
 
+        // the name field's 900 ms debounce, which enables the save button, on a clock that waitSeconds moves
+        d.rxClock = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(s -> d.rxClock);
         d.tap("btn_add_text");
         assertEquals(AddVehiclesActivity.class, d.current().getClass());
         d.tap("province");
@@ -92,10 +105,15 @@ public class RecordsTest {
         assertEquals("京", d.text("province_title"));
         assertEquals("C", d.text("letter_title"));
         d.type("input", "88888");
+        d.waitSeconds(1);
+        assertFalse(d.tap("save"));   // no name: disabled
+        d.type("input", "");
+        d.type("input_name", "李四");
+        d.waitSeconds(1);
         d.tap("save");
         assertTrue(d.toasts.contains("请填写正确的车牌号或姓名"));
         assertEquals(AddVehiclesActivity.class, d.current().getClass());
-        d.type("input_name", "李四");
+        d.type("input", "88888");
         d.tap("save");
         assertEquals(MyVehicleActivity.class, d.current().getClass());
         JsonObject car = Session.server().store.find("cars", "plateNumber", "京C88888");

@@ -11,6 +11,7 @@ import lqm.myproject.activity.MainActivity;
 import lqm.myproject.activity.SplashActivity;
 import lqm.myproject.activity.encrypted.LoginPhoneStepOneActivity;
 import lqm.myproject.constant.TagStatic;
+import lqm.myproject.fragment.ContralFragment_v1;
 import lqm.myproject.run.Driver;
 import lqm.myproject.run.Session;
 
@@ -37,6 +38,7 @@ public class StartTest {
     public void laterStartWithASavedLoginRestoresItOnTheMainScreen() {
         firstStart();
         Session.loginByPhone(d, "13800138001");
+        d.tap("同意");
         TagStatic.userInfo = null;
 
         d.launch(SplashActivity.class, null);
@@ -44,6 +46,9 @@ public class StartTest {
         assertEquals(MainActivity.class, d.current().getClass());
         assertEquals("13800138001", TagStatic.userInfo.getMobile());
         assertEquals("1", TagStatic.userInfo.getId());
+        // one home page (WRITE_SETTINGS is never granted through the dialog, so the grant comes after onCreate)
+        assertEquals(1, ((MainActivity) d.current()).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ContralFragment_v1).count());
     }
 
     @Test

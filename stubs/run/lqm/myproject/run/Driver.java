@@ -4,16 +4,20 @@ package lqm.myproject.run;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.os.Looper;
 import android.os.Parcelable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -40,20 +44,26 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 
 import rx.functions.Action0;
 import rx.functions.Func1;
 import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+
+import cn.sharesdk.framework.ShareSDK;
 
 public class Driver {
     private static final Set<String> FRAME_IDS = new HashSet<>(Arrays.asList("action_bar_root", "content"));
@@ -61,15 +71,19 @@ public class Driver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Map<Activity, Activity> callers = new HashMap<>();
     private int toastsSeen;
+    private int sharesSeen;
     private View lastTopWindow;
     /** How the user answers the permission dialog. */
     public boolean grantPermissions = true;
     /** Every toast text shown so far, in order. */
     public final List<String> toasts = new ArrayList<>();
+    /** Rx's clock (its computation scheduler) where the start runs it: `wait` advances it with the main looper's. */
+    public TestScheduler rxClock;
 
     public Driver(PrintStream out) {
         this.out = out;
         toastsSeen = shadowOf(app()).getShownToasts().size();
+        sharesSeen = ShareSDK.getShares().size();
         working();
     }
 
@@ -114,6 +128,7 @@ public class Driver {
             changed |= followStartedActivities();
             changed |= popFinished();
             reportToasts();
+            reportShares();
             reportWindows();
             if (!changed) break;
         }
@@ -144,6 +159,7 @@ public class Driver {
         int calm = 0;
         working();
         while (System.currentTimeMillis() < deadline && calm < 6) {
+            if (rxClock != null) rxClock.triggerActions();
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(25);
@@ -152,6 +168,9 @@ public class Driver {
                 return;
             }
             calm = shadowOf(Looper.getMainLooper()).isIdle() && !working() ? calm + 1 : 0;
+            // where the choreographer is paused (the start's: an endless animation can't keep the looper busy), the
+            // screen draws a frame each round, as the clock moves
+            if (ShadowChoreographer.isPaused()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
         }
         if (calm < 6) out.println("! still busy after 15 s: " + shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
         // one frame, so that lists lay out their new rows
@@ -190,14 +209,24 @@ public class Driver {
         return changed;
     }
 
-    /** The user's answer to the system's permission dialog: all asked are granted, unless a test set otherwise. */
+    /**
+     * The user's answer to the system's permission dialog: the runtime permissions asked are granted, unless a test set
+     * otherwise; WRITE_SETTINGS is refused, as Android grants it only on its settings screen, never through the dialog.
+     */
     private void answerPermissions(Activity a) {
         ShadowActivity.PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
         if (r == null) return;
         int[] results = new int[r.requestedPermissions.length];
-        Arrays.fill(results, grantPermissions ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-        if (grantPermissions) shadowOf(app()).grantPermissions(r.requestedPermissions);
-        out.println("> permissions " + (grantPermissions ? "granted" : "denied") + ": " + String.join(", ", r.requestedPermissions));
+        List<String> granted = new ArrayList<>(), denied = new ArrayList<>();
+        for (int i = 0; i < results.length; i++) {
+            String p = r.requestedPermissions[i];
+            boolean grant = grantPermissions && !Manifest.permission.WRITE_SETTINGS.equals(p);
+            results[i] = grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+            (grant ? granted : denied).add(p);
+        }
+        shadowOf(app()).grantPermissions(granted.toArray(new String[0]));
+        if (!granted.isEmpty()) out.println("> permissions granted: " + String.join(", ", granted));
+        if (!denied.isEmpty()) out.println("> permissions denied: " + String.join(", ", denied));
         a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, results);
     }
 
@@ -251,6 +280,17 @@ public class Driver {
             out.println("> toast: " + text);
         }
         toastsSeen = shown.size();
+    }
+
+    /** Each share handed to the share service (its stand-in keeps them), as a user sees the platform's share screen. */
+    private void reportShares() {
+        List<HashMap<String, Object>> shares = ShareSDK.getShares();
+        for (int i = sharesSeen; i < shares.size(); i++) {
+            Map<String, Object> share = new TreeMap<>(shares.get(i));
+            share.replaceAll((k, v) -> v instanceof Bitmap ? "picture " + ((Bitmap) v).getWidth() + "x" + ((Bitmap) v).getHeight() : v);
+            out.println("> share to " + share.remove("platform") + ": " + share);
+        }
+        sharesSeen = shares.size();
     }
 
     private void reportWindows() {
@@ -314,7 +354,8 @@ public class Driver {
             out.println("(no screen)");
             return;
         }
-        out.println("[" + a.getClass().getSimpleName() + "]");
+        float brightness = a.getWindow().getAttributes().screenBrightness;
+        out.println("[" + a.getClass().getSimpleName() + "]" + (brightness < 0 ? "" : " brightness " + brightness));
         dump(a.getWindow().getDecorView(), "  ");
     }
 
@@ -338,6 +379,7 @@ public class Driver {
         }
         if (line != null) {
             if (v instanceof Checkable) line += ((Checkable) v).isChecked() ? " [checked]" : " [unchecked]";
+            if (!v.isEnabled()) line += " [disabled]";
             out.println(indent + (name == null ? "" : name + " ") + line);
         }
         if (v instanceof RecyclerView || v instanceof AbsListView) {
@@ -440,7 +482,12 @@ public class Driver {
             int position = list.getPositionForView(target);
             list.performItemClick(target, position, list.getItemIdAtPosition(position));
         } else {
-            (target.isClickable() ? target : v).performClick();
+            View clicked = target.isClickable() ? target : v;
+            if (!clicked.isEnabled()) {
+                out.println("! \"" + key + "\" is disabled");
+                return false;
+            }
+            clicked.performClick();
         }
         settle();
         return true;
@@ -538,8 +585,74 @@ public class Driver {
     }
 
     public void waitSeconds(double seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+        long ms = (long) (seconds * 1000);
+        for (long step; ms > 0; ms -= step) {
+            step = Math.min(ms, 1000);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+            if (rxClock != null) rxClock.advanceTimeBy(step, TimeUnit.MILLISECONDS);
+        }
         settle();
+    }
+
+    /**
+     * Swipes that list or scroll view to its end (so a list that pages asks for its next page), or, for a view inside
+     * one, swipes the one that holds it until the view is in sight.
+     */
+    public boolean scroll(String key) {
+        View v = find(key);
+        if (v == null) {
+            out.println("! no shown view \"" + key + "\"");
+            return false;
+        }
+        View list = v;
+        while (list != null && !list.canScrollVertically(1) && !list.canScrollVertically(-1)) {
+            list = list.getParent() instanceof View ? (View) list.getParent() : null;
+        }
+        if (list == null || list == v) {
+            list = v;
+            for (int i = 0; i < 100 && list.canScrollVertically(1); i++) swipe(list, -list.getHeight() / 2);
+            swipe(list, -list.getHeight() / 2);   // once more at the end, where a list that pages loads more
+        } else {
+            Rect seen = new Rect();
+            int[] at = new int[2], listAt = new int[2];
+            for (int i = 0; i < 100 && !(v.getGlobalVisibleRect(seen) && seen.height() == v.getHeight()); i++) {
+                v.getLocationOnScreen(at);
+                list.getLocationOnScreen(listAt);
+                int dy = at[1] > listAt[1] ? -list.getHeight() / 3 : list.getHeight() / 3;
+                if (!list.canScrollVertically(-dy)) break;
+                swipe(list, dy);
+            }
+        }
+        settle();
+        return true;
+    }
+
+    /** Pulls that refresh layout down from its top, as a finger does. */
+    public boolean pull(String key) {
+        View v = find(key);
+        if (v == null) {
+            out.println("! no shown view \"" + key + "\"");
+            return false;
+        }
+        swipe(v, v.getHeight() * 2 / 3);
+        settle();
+        return true;
+    }
+
+    /** A finger's slow drag over the view from its middle by dy pixels (up when negative), sent to its window. */
+    private void swipe(View v, int dy) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + (dy < 0 ? v.getHeight() * 5 / 6f : v.getHeight() / 6f);
+        long t = SystemClock.uptimeMillis();
+        View root = v.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        // held still before lifting, so the list doesn't fling on
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 420, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
     public void open(String activityName, Map<String, String> extras) {

@@ -2,6 +2,9 @@
 // gateway's address stored where the app reads it, and a Driver over the app's screens.
 package lqm.myproject.run;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.content.pm.ApplicationInfo;
 import android.support.v4.content.FileProvider;
 
@@ -39,6 +42,10 @@ public final class Session {
             dir.mkdirs();
             info.nativeLibraryDir = dir.getAbsolutePath();
         }
+        // the manifest's normal permissions, which Android grants at install
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
+                Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.WAKE_LOCK,
+                Manifest.permission.MODIFY_AUDIO_SETTINGS, Manifest.permission.VIBRATE, Manifest.permission.FOREGROUND_SERVICE);
     }
 
     /** Fresh server data, the proxy set, and a driver printing to out. */

@@ -26,6 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 import lqm.myproject.activity.SplashActivity;
 import lqm.myproject.server.StubServer;
@@ -39,6 +43,10 @@ public class Start {
         String script = System.getProperty("start.script", "");
         InputStream in = script.isEmpty() ? System.in : new FileInputStream(script);
         Driver d = Session.boot(System.out);
+        // Rx's timers (a code renewed every 300 s, a tap's 2-second throttle) keep the app's clock, which `wait` moves
+        d.rxClock = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(s -> d.rxClock);
+        ShadowChoreographer.setPaused(true);
         d.launch(SplashActivity.class, null);
         BufferedReader r = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
         String line;
@@ -54,6 +62,8 @@ public class Start {
                 case "type": d.type(w[1], w.length > 2 ? w[2].replace("$sms", StubServer.get().lastSms) : ""); break;
                 case "item": d.item(w[1], Integer.parseInt(w[2].trim())); break;
                 case "back": d.back(); break;
+                case "scroll": d.scroll(w[1]); break;
+                case "pull": d.pull(w[1]); break;
                 case "wait": d.waitSeconds(Double.parseDouble(w[1])); break;
                 case "open": {
                     String[] parts = line.split("\\s+");
@@ -84,7 +94,7 @@ public class Start {
                     break;
                 }
                 case "videocall": AVChatManager.deliverIncomingCall(new AVChatData(w[1], ++calls, AVChatType.VIDEO, null)); d.settle(); break;
-                default: System.out.println("! commands: show, tap <id|text>, type <id> <text>, item <list-id> <n>, back, wait <s>, "
+                default: System.out.println("! commands: show, tap <id|text>, type <id> <text>, item <list-id> <n>, back, scroll <id>, pull <id>, wait <s>, "
                         + "open <Activity> [k=v ...], pick <file>, shoot <file>, face <file> [l t r b], ring <caller>, release, videocall <account>");
             }
         }
