@@ -173,14 +173,14 @@ public class MainTest {
     }
 
     @Test
-    public void sessionCheckKeepsTheSessionUntilTheAccountLogsInOnAnotherDevice() {
+    public void sessionCheckKeepsTheSessionUntilTheAccountLogsInOnAnotherDevice() throws Exception {
         loggedIn("13800138001");
         d.tap("tab_item_main_3");
         d.back();
         assertEquals(MainActivity.class, d.current().getClass());
         assertTrue(loggedInState());
 
-        server.store.find("owners", "id", "1").addProperty("cellphoneId", "another-device");
+        MessagesTest.post(d, "login/login", "account", "88000001", "password", "123456");   // on another device
         d.tap("tab_item_main_3");
         d.back();
         assertTrue(d.toasts.contains("您的账号在其他设备登录，请重新登录！"));

@@ -98,8 +98,7 @@ final class Accounts {
             owner.addProperty("nickName", "用户" + mobile.substring(mobile.length() - 4));
         }
         owner.addProperty("cellphoneType", req.str("cellphoneType"));
-        owner.addProperty("cellphoneId", req.str("cellphoneId"));
-        return loggedIn(store, owner);
+        return loggedIn(store, owner, req);
     }
 
     /** Login with an account (its id or the bound mobile) and the password. */
@@ -111,7 +110,7 @@ final class Accounts {
             throw new StubServer.Reply(WRONG_PASSWORD, "账号或密码错误");
         }
         if (!req.str("cellphoneType").isEmpty()) owner.addProperty("cellphoneType", req.str("cellphoneType"));
-        return loggedIn(store, owner);
+        return loggedIn(store, owner, req);
     }
 
     /** Registration: a new owner with a new account id, its nickname, gender, password and three questions. */
@@ -329,8 +328,13 @@ final class Accounts {
         return StubServer.md5(service + id + System.nanoTime() + RANDOM.nextLong());
     }
 
-    /** Marks the owner as having logged in and builds the app's UserLoginInfo. */
-    private static JsonObject loggedIn(Store store, JsonObject owner) {
+    /**
+     * Marks the owner as having logged in on the asking device (cellphoneId; a new device id when the request names
+     * none, as the app's logins don't) and builds the app's UserLoginInfo.
+     */
+    private static JsonObject loggedIn(Store store, JsonObject owner, StubServer.Request req) {
+        String device = req.str("cellphoneId");
+        owner.addProperty("cellphoneId", device.isEmpty() ? token(str(owner, "id"), "device") : device);
         owner.addProperty("loggedIn", "1");
         owner.addProperty("updateTime", now());
         JsonObject data = new JsonObject();
