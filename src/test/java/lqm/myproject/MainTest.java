@@ -74,6 +74,14 @@ public class MainTest {
         assertEquals(MainActivity.class, d.current().getClass());
     }
 
+    private void accountLogin(String account, String password) {
+        d.open("LoginAccountActivity", java.util.Collections.emptyMap());
+        d.type("ac_login_account_et_account", account);
+        d.type("ac_login_account_et_password", password);
+        d.tap("checkbox");
+        d.tap("ac_login_account_login");
+    }
+
     private void openSettings() {
         d.tap("tab_item_main_4");
         d.tap("setting_layout");
@@ -245,6 +253,20 @@ public class MainTest {
     }
 
     @Test
+    public void anAccountRegisteredByIdLogsOut() throws Exception {
+        String account = MessagesTest.post(d, "login/register", "nickName", "新邻居", "newPassword", "pass88",
+                "questionId1", "1", "questionId2", "2", "questionId3", "3").getJSONObject("data").getJSONObject("owner")
+                .getString("account");
+        SPUtils.setSharedBooleanData(d.app(), "IS_AGREE_POLICY", true);
+        accountLogin(account, "pass88");
+        openSettings();
+        d.tap("Logout");
+        d.tap("tv_btn_ok");
+        assertEquals(LoginPhoneStepOneActivity.class, d.current().getClass());
+        assertFalse(loggedInState());
+    }
+
+    @Test
     public void aLogoutTheServerRefusesKeepsTheSession() {
         loggedIn("13800138001");
         openSettings();
@@ -265,11 +287,7 @@ public class MainTest {
         assertEquals(LoginPhoneStepOneActivity.class, d.current().getClass());
         assertFalse(loggedInState());
 
-        d.open("LoginAccountActivity", java.util.Collections.emptyMap());
-        d.type("ac_login_account_et_account", "88000001");
-        d.type("ac_login_account_et_password", "123456");
-        d.tap("checkbox");
-        d.tap("ac_login_account_login");
+        accountLogin("88000001", "123456");
         assertTrue(d.toasts.contains("账号或密码错误"));
         assertFalse(d.current() instanceof MainActivity);
     }

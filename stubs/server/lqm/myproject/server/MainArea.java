@@ -86,10 +86,14 @@ final class MainArea {
         throw new StubServer.Reply("404", "not found: " + path);
     }
 
-    /** Ends the session of the account with this mobile: its device is forgotten until the next login. */
+    /**
+     * Ends the session of the account with this mobile: its device is forgotten until the next login. An account
+     * registered by id has no mobile and the request names nothing else: its logout is done as asked.
+     */
     private static Object logout(Store store, StubServer.Request req) throws StubServer.Reply {
         String mobile = req.str("mobile").trim();
-        JsonObject owner = mobile.isEmpty() ? null : store.find("owners", "mobile", mobile);
+        if (mobile.isEmpty()) return null;
+        JsonObject owner = store.find("owners", "mobile", mobile);
         if (owner == null) throw new StubServer.Reply(NO_USER, "用户不存在");
         owner.addProperty("cellphoneId", "");
         owner.addProperty("logoutTime", Accounts.now());
