@@ -123,14 +123,14 @@ public class MessagesTest {
 
     @Test
     public void acceptsAnInvitationToAHouseFromItsPopup() throws Exception {
-        post(d, "testimony/addTenement", "apartmentId", "4", "mobile", "13800138003", "ownerType", "3");
-        openMessages("13800138003");
+        post(d, "testimony/addTenement", "apartmentId", "4", "mobile", "13800138004", "ownerType", "3");
+        openMessages("13800138004");                      // whose chosen community is another one
         tapRow(0);
         assertEquals("您愿意成为\n阳光花园2栋1单元101\n的住户吗?", d.text("tv_msg_txt"));
-        assertEquals("1", Store.str(messageTo("3"), "viewStatus"));
+        assertEquals("1", Store.str(messageTo("4"), "viewStatus"));
         d.tap("ll_ok_btn");
         assertEquals("认证成功", d.text("tv_check_txt"));
-        assertEquals("1", Store.str(house("3", "4"), "checkStatus"));
+        assertEquals("1", Store.str(house("4", "4"), "checkStatus"));
     }
 
     @Test
@@ -215,19 +215,20 @@ public class MessagesTest {
     /** The home marquee ([doors] job 6) shows the owner's latest messages; a tap opens the request (type 1). */
     @Test
     public void approvesAHouseAuthorisationRequest() throws Exception {
-        apply("3", "1");
+        apply("4", "1");                                  // an owner whose chosen community is another one
         Session.loginByPhone(d, "13800138001");
         ViewAnimator marquee = (ViewAnimator) d.find("fragment_contral_inform_title");
         assertEquals(1, marquee.getChildCount());
         d.tap("房屋认证申请");
         assertEquals(MessagerDetailsActivity.class, d.current().getClass());
         assertEquals("房屋认证申请", d.text("tv_detail_title"));
-        assertEquals("王强 13800138003", d.text("tv_detail_apply"));
+        assertEquals("李强 13800138004", d.text("tv_detail_apply"));
         assertEquals("阳光花园1栋1单元101", d.text("tv_detail_propert"));
         d.tap("btn_sys_detail_pass");
         assertEquals("已通过,授权", d.text("tv_msg_detail_passOrReject"));
-        assertEquals("1", Store.str(house("3", "1"), "checkStatus"));
-        assertTrue(Store.str(messageTo("3"), "message").contains("\"type\":\"100\""));
+        assertEquals("1", Store.str(house("4", "1"), "checkStatus"));
+        assertTrue(post(d, "message/getMsg", "ownerId", "4", "propertyId", "2", "type", "1", "pageIndex", "0",
+                "pageSize", "10").getJSONObject("data").toString().contains("物业授权结果"));
     }
 
     @Test

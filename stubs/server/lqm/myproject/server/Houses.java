@@ -298,7 +298,7 @@ final class Houses {
         body.addProperty("applyTime", str(h, "createTime"));
         body.addProperty("propertyName", str(property, "propertyName"));
         body.addProperty("message", "您的" + address(store, room) + "认证申请" + ("1".equals(status) ? "已通过" : "未通过"));
-        Messages.send(store, str(h, "ownerId"), str(property, "id"), Messages.MESSAGE, "物业授权结果", body, null, null);
+        Messages.send(store, str(h, "ownerId"), "", Messages.MESSAGE, "物业授权结果", body, null, null);
         return okWith("1".equals(status) ? "已通过" : "已驳回", null);
     }
 
@@ -351,7 +351,7 @@ final class Houses {
         body.addProperty("approveHouse", address(store, room));
         body.addProperty("applyTime", str(h, "createTime"));
         body.addProperty("propertyName", str(property, "propertyName"));
-        Messages.send(store, str(owner, "id"), str(property, "id"), Messages.MESSAGE, "房屋认证邀请", body, "houseId", str(h, "id"));
+        Messages.send(store, str(owner, "id"), "", Messages.MESSAGE, "房屋认证邀请", body, "houseId", str(h, "id"));
         return okWith("邀请已发送", null);
     }
 
