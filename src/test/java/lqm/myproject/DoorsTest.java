@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import lqm.myproject.activity.ContralMoreEditActivity;
 import lqm.myproject.activity.MainActivity;
@@ -125,6 +126,7 @@ public class DoorsTest {
         assertEquals("[5]", recordedDevices("1").toString());
         d.item("gv_person_door", 0);                      // 小区大门 by device/begOpen
         assertEquals("开门成功", d.text("tv_hint_state"));
+        assertTrue(ShadowLog.getLogsForTag("ViseLog").stream().anyMatch(l -> l.msg.startsWith("开门日志写入成功")));
     }
 
     @Test

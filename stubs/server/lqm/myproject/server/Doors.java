@@ -177,7 +177,7 @@ final class Doors {
         return Houses.okWith("开门成功", null);
     }
 
-    /** Records an opening of a device by an owner. */
+    /** Records an opening of a device by an owner and answers with the record. */
     private static Object record(Store store, StubServer.Request req) throws StubServer.Reply {
         JsonObject owner = owner(store, req.str("userId"));
         JsonObject device = store.find("devices", "id", req.str("terminalId"));
@@ -193,8 +193,7 @@ final class Doors {
         r.addProperty("turnoverType", req.str("openType"));
         r.addProperty("recordType", "0");
         r.addProperty("door", "0");
-        store.add("records", r);
-        return null;
+        return store.add("records", r);
     }
 
     /** The old key service: action MyKeys lists the keys of the member CallerMembId, as {"result":{"keys":[..]}}. */
