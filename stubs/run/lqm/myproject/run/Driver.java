@@ -461,6 +461,13 @@ public class Driver {
         return (int) ReflectionHelpers.getField(child.getLayoutParams(), "position") != ((ViewPager) g).getCurrentItem();
     }
 
+    /** find(key), or null after saying that no such view is shown. */
+    private View findShown(String key) {
+        View v = find(key);
+        if (v == null) out.println("! no shown view \"" + key + "\"");
+        return v;
+    }
+
     /** The text of a shown view found by id name or text, or null. */
     public String text(String key) {
         View v = find(key);
@@ -468,11 +475,8 @@ public class Driver {
     }
 
     public boolean tap(String key) {
-        View v = find(key);
-        if (v == null) {
-            out.println("! no shown view \"" + key + "\"");
-            return false;
-        }
+        View v = findShown(key);
+        if (v == null) return false;
         View target = v;
         while (!target.isClickable() && target.getParent() instanceof View && !(target.getParent() instanceof AdapterView)) {
             target = (View) target.getParent();
@@ -599,11 +603,8 @@ public class Driver {
      * one, swipes the one that holds it until the view is in sight.
      */
     public boolean scroll(String key) {
-        View v = find(key);
-        if (v == null) {
-            out.println("! no shown view \"" + key + "\"");
-            return false;
-        }
+        View v = findShown(key);
+        if (v == null) return false;
         View list = v;
         while (list != null && !list.canScrollVertically(1) && !list.canScrollVertically(-1)) {
             list = list.getParent() instanceof View ? (View) list.getParent() : null;
@@ -629,11 +630,8 @@ public class Driver {
 
     /** Pulls that refresh layout down from its top, as a finger does. */
     public boolean pull(String key) {
-        View v = find(key);
-        if (v == null) {
-            out.println("! no shown view \"" + key + "\"");
-            return false;
-        }
+        View v = findShown(key);
+        if (v == null) return false;
         swipe(v, v.getHeight() * 2 / 3);
         settle();
         return true;
