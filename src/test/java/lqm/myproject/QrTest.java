@@ -120,15 +120,17 @@ public class QrTest {
     }
 
     @Test
-    public void theScreenIsFullyBrightWhileTheCodeShows() {
-        Settings.System.putInt(d.app().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
-                Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
-        Settings.System.putInt(d.app().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 100);
+    public void theScreenIsFullyBrightWhileTheCodeShows() throws Exception {
         openTheTab("13800138001");
         assertEquals(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL, d.current().getWindow().getAttributes().screenBrightness, 0f);
 
         d.tap("tab_item_main_0");
-        assertEquals(100 / 255f, d.current().getWindow().getAttributes().screenBrightness, 0.001f);
+        // the device's own brightness again (the start's device has one)
+        int device = Settings.System.getInt(d.app().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
+        assertEquals(device / 255f, d.current().getWindow().getAttributes().screenBrightness, 0.001f);
+
+        d.tap("tab_item_main_1");
+        assertEquals(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL, d.current().getWindow().getAttributes().screenBrightness, 0f);
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.pm.ApplicationInfo;
+import android.provider.Settings;
 import android.support.v4.content.FileProvider;
 
 import java.io.File;
@@ -32,7 +33,8 @@ public final class Session {
         return s;
     }
 
-    /** What a device has and Robolectric leaves out: the app's native library folder (Fresco's SoLoader reads it). */
+    /** What a device has and Robolectric leaves out: the app's native library folder (Fresco's SoLoader reads it),
+     *  the normal permissions and a screen brightness. */
     public static void device() {
         // a new process: no file-provider roots kept from an earlier run (they name that run's folders)
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
@@ -46,6 +48,10 @@ public final class Session {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
                 Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.WAKE_LOCK,
                 Manifest.permission.MODIFY_AUDIO_SETTINGS, Manifest.permission.VIBRATE, Manifest.permission.FOREGROUND_SERVICE);
+        // a phone's brightness setting: manual, at a middle value
+        Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
+                Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
+        Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128);
     }
 
     /** Fresh server data, the proxy set, and a driver printing to out. */
