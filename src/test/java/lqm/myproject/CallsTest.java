@@ -87,6 +87,15 @@ public class CallsTest {
         d.settle();
     }
 
+    /** A station calls, the call is answered and the door opened from it, until the call screen shows the result. */
+    private void opensFromTheCall(String callId, String deviceId, String type, String result) {
+        stationCalls(callId, deviceId, type);
+        d.tap("tv_receive");
+        d.tap("iv_open_door");
+        d.tap("tv_btn_ok");
+        until(() -> result.equals(d.text("tv_hint_state")));
+    }
+
     private void until(BooleanSupplier condition) {
         for (int i = 0; i < 80 && !condition.getAsBoolean(); i++) d.settle();
         assertTrue("timed out", condition.getAsBoolean());
@@ -131,20 +140,12 @@ public class CallsTest {
     /** Job 2: the door opens from the call through the gateway and through device/begOpen (type "1"); each opening is recorded. */
     @Test public void opensTheDoorFromTheCallAndRecordsIt() {
         loggedIn();
-        stationCalls("c-3", "2", "2");
-        d.tap("tv_receive");
-        d.tap("iv_open_door");
-        d.tap("tv_btn_ok");
-        until(() -> "开启成功".equals(d.text("tv_hint_state")));
+        opensFromTheCall("c-3", "2", "2", "开启成功");
         until(() -> records("2") == 1);
         assertTrue(DoorGateway.get().log.toString().contains("\"device\":\"T0002\""));
         d.tap("iv_close");
 
-        stationCalls("c-4", "1", "1");
-        d.tap("tv_receive");
-        d.tap("iv_open_door");
-        d.tap("tv_btn_ok");
-        until(() -> "开启成功".equals(d.text("tv_hint_state")));
+        opensFromTheCall("c-4", "1", "1", "开启成功");
         until(() -> records("1") == 1);
         assertTrue(server.log.toString().contains("device/begOpen"));
     }
@@ -153,19 +154,11 @@ public class CallsTest {
     @Test public void aFailedOpeningShowsAndIsNotRecorded() {
         loggedIn();
         server.store.find("devices", "id", "2").addProperty("online", "0");
-        stationCalls("c-5", "2", "2");
-        d.tap("tv_receive");
-        d.tap("iv_open_door");
-        d.tap("tv_btn_ok");
-        until(() -> "开启失败".equals(d.text("tv_hint_state")));
+        opensFromTheCall("c-5", "2", "2", "开启失败");
         assertEquals(0, records("2"));
         d.tap("iv_close");
 
-        stationCalls("c-6", "7", "1");
-        d.tap("tv_receive");
-        d.tap("iv_open_door");
-        d.tap("tv_btn_ok");
-        until(() -> "开启失败".equals(d.text("tv_hint_state")));
+        opensFromTheCall("c-6", "7", "1", "开启失败");
         assertEquals(0, records("7"));
     }
 
