@@ -5,6 +5,7 @@ package lqm.myproject.run;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.provider.Settings;
 import android.support.v4.content.FileProvider;
@@ -38,20 +39,20 @@ public final class Session {
     public static void device() {
         // a new process: no file-provider roots kept from an earlier run (they name that run's folders)
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
-        ApplicationInfo info = RuntimeEnvironment.getApplication().getApplicationInfo();
+        Application app = RuntimeEnvironment.getApplication();
+        ApplicationInfo info = app.getApplicationInfo();
         if (info.nativeLibraryDir == null) {
-            File dir = new File(RuntimeEnvironment.getApplication().getFilesDir().getParentFile(), "lib");
+            File dir = new File(app.getFilesDir().getParentFile(), "lib");
             dir.mkdirs();
             info.nativeLibraryDir = dir.getAbsolutePath();
         }
         // the manifest's normal permissions, which Android grants at install
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET,
                 Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.WAKE_LOCK,
                 Manifest.permission.MODIFY_AUDIO_SETTINGS, Manifest.permission.VIBRATE, Manifest.permission.FOREGROUND_SERVICE);
         // a phone's brightness setting: manual, at a middle value
-        Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
-                Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
-        Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128);
+        Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
+        Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128);
     }
 
     /** Fresh server data, the proxy set, and a driver printing to out. */
