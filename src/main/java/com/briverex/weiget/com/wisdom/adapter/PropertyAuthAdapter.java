@@ -62,8 +62,8 @@ public class PropertyAuthAdapter extends BaseQuickAdapter<HouseBean.House, BaseV
 	private int mSelectedPos = -1;
 
 	/**
-	 * Set only by the checkMobile response; together with ownerType it decides whether Next is
-	 * enabled.
+	 * Set by the checkMobile response and cleared when the mobile changes or a dialog opens;
+	 * together with ownerType it decides whether Next is enabled.
 	 */
 	private boolean isCheck = false;
 	private String time;
@@ -175,6 +175,10 @@ public class PropertyAuthAdapter extends BaseQuickAdapter<HouseBean.House, BaseV
 		//日期选择器弹出-------------------------------------------
 		//设置时间选择器
 		initPicker();
+		effectiveStartTime = null;
+		effectiveEndTimeTime = null;
+		ownerType = -1;
+		isCheck = false;
 		//选择起始时间
 		final LinearLayout llEffectiveStartTimeLayout = (LinearLayout) popupView.findViewById(R.id.ll_effectiveStartTime_layout);
 		tvEffectiveStartTime = (TextView) popupView.findViewById(R.id.tv_effectiveStartTime);
@@ -255,8 +259,7 @@ public class PropertyAuthAdapter extends BaseQuickAdapter<HouseBean.House, BaseV
 					case R.id.btn_confirm:
 						if (Network.isConnected(mContext)) {
 							// The start and end times are the fields last set by the picker; if
-							// none was picked they may be null or still hold values from an
-							// earlier dialog.
+							// none was picked in this dialog they are null.
 							confirmInvite(apartmentId, etMobile.getText().toString(), etRemark.getText().toString(), popWindow, effectiveStartTime, effectiveEndTimeTime);
 						} else {
 							((BaseActivity) mContext).showToastWithImg(
@@ -284,9 +287,13 @@ public class PropertyAuthAdapter extends BaseQuickAdapter<HouseBean.House, BaseV
 			@Override
 			public void afterTextChanged(Editable s) {
 				tvErrorMsg.setText("");
+				isCheck = false;
+				btnNext.setEnabled(false);
+				btnNext.setTextColor(mContext.getResources().getColor(R.color.color6));
+				btnNext.setBackgroundResource(R.drawable.btn_next_shape_noraml);
 				String mobile = etMobile.getText().toString();
 				// The server check only runs once exactly 11 characters are entered, and any edit
-				// clears the old error first. isCheck is not reset here, so an earlier pass still
+				// clears the old error first. isCheck is reset here, so an earlier pass no longer
 				// counts after the number is edited.
 				if (!TextUtils.isEmpty(mobile) && mobile.length() == 11) {
 					//校验手机号正确性
