@@ -1192,10 +1192,10 @@ public final class RtcEngineImpl extends IRtcEngine
             init = false;
         }
         voice.nativeEngine.releaseEngine();
-        // Returning false here leaves the status at KConnecting. A later join then fails the
-        // compareAndSet until leaveChannel or another path resets it.
+        // Returning false here resets the status to KStop, so a later join can proceed.
         if(!init){
             Trace.error(TAG, "joinChannel error (voe init error)");
+            status.set(KStop);
             return false;
         }
 
@@ -1204,6 +1204,7 @@ public final class RtcEngineImpl extends IRtcEngine
         netQualityLevel = 0;
         remoteUsers.clear();
 
+        try {
         // check realtime mode
         if (config.rtcMode != 2 && config.rtcMode != 1) {
             throw new IllegalArgumentException("RtcConfig invalid [rtcMode]");
@@ -1237,6 +1238,10 @@ public final class RtcEngineImpl extends IRtcEngine
 
         if (config.encrypt_type != 1 && config.encrypt_type != 2 && config.encrypt_type != 0) {
             throw new IllegalArgumentException("RtcConfig invalid [encrypt_type]");
+        }
+        } catch (IllegalArgumentException e) {
+            status.set(KStop);
+            throw e;
         }
 
         Trace.info("Config_J", "type:" + config.rtcMode
@@ -1470,7 +1475,7 @@ public final class RtcEngineImpl extends IRtcEngine
         net_config netConfig = buildNetConfig();
 		// connecting is set only if the connect call returned true. The status then becomes
 		// KRunning or returns to KStop.
-		boolean connect = connecting.compareAndSet(false, netEngine.connect(netConfig));
+		boolean connect = netEngine.connect(netConfig) && connecting.compareAndSet(false, true);
 		if (connect) {
 			status.set(KRunning);
 		} else {
@@ -3314,7 +3319,7 @@ public final class RtcEngineImpl extends IRtcEngine
             return;
         }
 
-        BitrateController.getInstance().setLimitLevel(netType);
+        BitrateController.getInstance().setLimitLevel(multiMode ? 0 : limitLevelOf(netType));
     }
 
     @Override
@@ -3895,6 +3900,22 @@ public final class RtcEngineImpl extends IRtcEngine
         if (version == 12) return 1;
         else if (version >= 13) return 2;
         else return 0;
+    }
+
+    // map peer network type to bitrate limit level
+    private static int limitLevelOf(int netType) {
+        switch (netType) {
+            case 1:
+                return 40;
+            case 2:
+                return 20;
+            case 11:
+                return 50;
+            case 12:
+                return 30;
+            default:
+                return 0;
+        }
     }
 
     private static final String TAG = "RtcEngineImpl";
