@@ -53,10 +53,10 @@ public class BitrateController implements NetworkTypeObserver {
     }
 
     /**
-     * Not synchronized, unlike the other mutators, so refresh can run at the same time as them.
+     * Synchronized like the other mutators, so refresh never runs at the same time as them.
      */
     @Override
-    public final void onNetworkTypeChanged(int networkType) {
+    public final synchronized void onNetworkTypeChanged(int networkType) {
         this.networkType = networkType;
         refresh();
     }
