@@ -95,6 +95,8 @@ public class WSClientPlugin implements WSClient.WSChannelEvents{
                 openDoor();
             }
             else if ("onOpenDoor".equalsIgnoreCase(type)) {
+                timer.cancel();
+                timer = new Timer();
                 int errno = json.getInt("errno")+1;
                 String code = parseCode(errno);
                 if (errno == 8) handler.onOpenDoor(code); else handler.onError(code); // 8: 门已成功打开
@@ -140,6 +142,11 @@ public class WSClientPlugin implements WSClient.WSChannelEvents{
         try {
             Log.e(TAG, "ws------>"+ SPUtils.getSharedStringData(BaseApplication.getAppContext(),WSCLIENT_HOST));
             URI uri = new URI(SPUtils.getSharedStringData(BaseApplication.getAppContext(),WSCLIENT_HOST));
+            if (postHandler == null) {
+                HandlerThread thread = new HandlerThread(TAG);
+                thread.start();
+                postHandler = new Handler(thread.getLooper());
+            }
             ws = new WSClient(uri,this);
             ws.connect();
 
