@@ -65,7 +65,7 @@ public class BaseInfoActivity extends BaseActivity<BaseInfoPresenter, BaseInfoMo
     EditText edtBaseReName;
     private String sexType;
     /**
-     * Set by ownerMsg from the loaded profile; true disables the save button. Each later field
+     * Set by ownerMsg from the loaded profile; true, with a stored name and gender, disables the save button. Each later field
      * check overwrites it, so the card number check has the final say.
      */
     private boolean isComplet=false;
@@ -129,9 +129,9 @@ public class BaseInfoActivity extends BaseActivity<BaseInfoPresenter, BaseInfoMo
 
                     @Override
                     public void onNext(Void aVoid) {
-                        // An empty card number is allowed; a non-empty one must pass isRealIDCard
-                        // before anything is sent.
-                        if (!Check.isEmpty(edtBaseCardNum.getText().toString().trim())&&!StringUtil.isRealIDCard(edtBaseCardNum.getText().toString().trim())) {
+                        // An empty or stored (locked) card number is allowed; a non-empty typed one
+                        // must pass isRealIDCard before anything is sent.
+                        if (edtBaseCardNum.isEnabled() && !Check.isEmpty(edtBaseCardNum.getText().toString().trim())&&!StringUtil.isRealIDCard(edtBaseCardNum.getText().toString().trim())) {
                             showToastWithImg("身份证号不正确", 0);
                             return;
                         }
@@ -201,8 +201,8 @@ public class BaseInfoActivity extends BaseActivity<BaseInfoPresenter, BaseInfoMo
                 }
 
                 if (!Check.isEmpty(owner.getCardNo())) {
-                    // The card number is shown masked, so a later save reads the masked text, not
-                    // the real number.
+                    // The card number is shown masked, so a later save sends the stored number, not
+                    // the masked text.
                     edtBaseCardNum.setText(StringReplaceUtil.idCardReplaceWithStar(owner.getCardNo()));
                     edtBaseCardNum.setEnabled(false);
                     isComplet=true;
@@ -211,9 +211,9 @@ public class BaseInfoActivity extends BaseActivity<BaseInfoPresenter, BaseInfoMo
                     edtBaseCardNum.setEnabled(true);
                 }
 
-                // Because the card number check runs last, a stored card number greys out the save
-                // button even when the name is empty.
-                if(isComplet){
+                // The save button is greyed out only when the name, gender and card number are all
+                // stored.
+                if(isComplet && !Check.isEmpty(owner.getOwnerName()) && owner.getGender()!=null){
                     btnCompleteText.setEnabled(false);
                     btnCompleteText.setTextColor(getResources().getColor(R.color.gray));
                 }else{
@@ -243,7 +243,7 @@ public class BaseInfoActivity extends BaseActivity<BaseInfoPresenter, BaseInfoMo
             return;
         }
         mPresenter.updateOwnerMsg(edtBaseReName.getText().toString().trim()
-                , edtBaseCardNum.getText().toString().trim(), TagStatic.userInfo.getId(),getSexType());
+                , edtBaseCardNum.isEnabled() ? edtBaseCardNum.getText().toString().trim() : owner.getCardNo(), TagStatic.userInfo.getId(),getSexType());
     }
 
 
