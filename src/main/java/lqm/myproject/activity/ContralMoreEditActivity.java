@@ -200,6 +200,9 @@ public class ContralMoreEditActivity extends BaseActivity<ContralMoreEditPresent
                                 showToastWithImg(getText(R.string.net_error).toString(), R.mipmap.network_err);
                                 return;
                             }
+                            if (Check.isNull(TagStatic.userInfo)) {
+                                return;
+                            }
                             mHintPopWindow.showHint(TagStatic.userInfo.getNickName(), "", TagStatic.userInfo.getAvatarUrl());
                             // This reads commonDeviceList, not commonDeviceListAll. The position
                             // therefore maps onto the original server order, and the two lists
