@@ -70,6 +70,9 @@ public class KeyActivity extends BaseActivity {
                 // Stops the spinner before the body is read, so it stops even if reading the body
                 // throws.
                 swipeRefreshView.setRefreshing(false);
+                if (response.body() == null) {
+                    return;
+                }
                 // The first response creates the adapter and hands it the received list; later
                 // responses copy into that same list through refresh().
                 if (adapter == null) {
