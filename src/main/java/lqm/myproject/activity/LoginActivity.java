@@ -298,6 +298,10 @@ public class LoginActivity extends BaseActivity<LoginPreserter, LoginMedol> impl
         // activity would still get events.
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
+        }
         BaseApplication.appManager.removeActivity(this);
     }
 
