@@ -37,14 +37,17 @@ public class MeActivity extends BaseActivity {
         btnCompleteText.setVisibility(View.VISIBLE);
 
         mFragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
-        mMeFragment = new MeFragment();
-        // Adds the fragment on every initView(), so if the activity is recreated a second copy can
-        // be added on top.
-        fragmentTransaction.add(R.id.fragment_content, mMeFragment, null);
-        // Allows the commit after state is saved, so the add can be lost if the activity is
-        // restored.
-        fragmentTransaction.commitAllowingStateLoss();
+        mMeFragment = (MeFragment) mFragmentManager.findFragmentById(R.id.fragment_content);
+        if (mMeFragment == null) {
+            FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
+            mMeFragment = new MeFragment();
+            // Adds the fragment only when none was restored, so a recreated activity reuses the
+            // existing copy.
+            fragmentTransaction.add(R.id.fragment_content, mMeFragment, null);
+            // Allows the commit after state is saved, so the add can be lost if the activity is
+            // restored.
+            fragmentTransaction.commitAllowingStateLoss();
+        }
     }
 
     @OnClick(R.id.return_left)
