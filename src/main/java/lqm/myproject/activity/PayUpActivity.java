@@ -85,11 +85,11 @@ public class PayUpActivity extends BaseActivity {
             @SuppressLint("ResourceAsColor")
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                for(int i=0;i<parent.getCount();i++)
+                for(int i=0;i<gridview.getChildCount();i++)
                 {
                     TextView textView = (TextView)(gridview.getChildAt(i).findViewById(R.id.title));
                     TextView view_heng = (TextView)(gridview.getChildAt(i).findViewById(R.id.title_icon));
-                    if(position==i)
+                    if(position==gridview.getFirstVisiblePosition()+i)
                     {
                         view_heng.setBackgroundColor(Color.parseColor("#13a5b5"));
                         textView.setTextColor(Color.parseColor("#40d2db"));
