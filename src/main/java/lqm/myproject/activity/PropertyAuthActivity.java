@@ -129,9 +129,9 @@ public class PropertyAuthActivity extends BaseActivity<HouseAttestationPresenter
     @OnClick({R.id.btn_text})
     public void editer() {
         isEdit = !isEdit;
-        // The value passed is the opposite of isEdit, so the first tap sets isEdit true and calls
-        // setShowSelect(false).
-        showDelView(!isEdit);
+        // The value passed matches isEdit, so the first tap sets isEdit true and calls
+        // setShowSelect(true).
+        showDelView(isEdit);
     }
 
     private void showDelView(boolean isEdit) {
@@ -213,5 +213,8 @@ public class PropertyAuthActivity extends BaseActivity<HouseAttestationPresenter
         }
         tvNetworkMsg.setText(error);
         rlNetworkErr.setVisibility(View.VISIBLE);//网络异常/超时
+        if (!Check.isNull(pullRefresh)) {
+            pullRefresh.finishRefresh(false);
+        }
     }
 }
