@@ -205,6 +205,9 @@ public class ResidentListActivity extends BaseActivity<ResidentListPresenter, Re
         } else {
             msg = "其它错误";
         }
+        if (!Check.isNull(pullRefresh)) {
+            pullRefresh.finishRefresh(false);
+        }
         tvNetworkMsg.setText(msg);
         rlNetworkErr.setVisibility(View.VISIBLE);
     }
