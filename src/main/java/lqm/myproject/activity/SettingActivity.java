@@ -459,7 +459,7 @@ public class SettingActivity extends BaseActivity<SettingPreserter, SettingModel
         TextView textView = new TextView(this);
         textView.setBackgroundResource(R.drawable.bg_shape);
         textView.setText(text);
-        textView.setTextColor(getColor(R.color.white));
+        textView.setTextColor(getResources().getColor(R.color.white));
         textView.setTextSize(DisplayUtil.px2sp(32f));
         textView.setGravity(Gravity.CENTER);
         toast.setView(textView);
