@@ -45,6 +45,18 @@ public class SplashActivity extends AppCompatActivity {
         init();
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        mHandler.sendEmptyMessageDelayed(isFirstIn ? GO_GUIDE : GO_HOME, SPLASH_DELAY_MILLIS);
+    }
+
+    @Override
+    protected void onStop() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onStop();
+    }
+
     /**
      * Handler:跳转到不同界面
      */
