@@ -390,7 +390,7 @@ public class TemporaryActivity extends BaseActivity {
         if (isShow) return;
 
         // The isShow guard means a second tap while the first panel is open does nothing. isShow
-        // is cleared again only by typ32 and typy39.
+        // is cleared again by typ32, typy39 and typy once the plate is complete.
         city_type.setVisibility(View.VISIBLE);
         isShow = true;
 
@@ -884,10 +884,7 @@ public class TemporaryActivity extends BaseActivity {
     @OnClick(R.id.typy35)
     public void typy35(){
 
-        // This key's label is appended here and then again inside typy, so one tap adds it twice.
-        // Length grows by two and can skip from 7 to 9, past the ">= 8" check meeting exactly 8.
-        numberTow.append(typy35.getText().toString());
-        number_tow.setText(numberTow.toString());
+        // This key's label is appended inside typy, like the other keys.
         typy(typy35);
     }
 
@@ -994,7 +991,7 @@ public class TemporaryActivity extends BaseActivity {
 
     /**
      * Appends a key label to the plate and refreshes number_tow. At 8 or more characters the
-     * second panel hides, but isShow stays true, so tapping number_tow will not reopen anything.
+     * second panel hides and isShow is cleared, so tapping number_tow opens the first panel again.
      */
     private void typy(TextView typy){
         /**
@@ -1008,6 +1005,7 @@ public class TemporaryActivity extends BaseActivity {
         // first character, e.g. 1 + 7 keys.
         if (numberTow.length()>=8){
             city_type_tow.setVisibility(View.GONE);
+            isShow=false;
 
         }
 
