@@ -151,6 +151,9 @@ public class BookingActivity extends BaseActivity<SubscribePresenter, SubscribeM
         }
         tvNetworkMsg.setText(errorMessage);
         rlNetworkErr.setVisibility(View.VISIBLE);
+        if (!Check.isNull(pullRefresh)) {
+            pullRefresh.finishRefresh();
+        }
     }
 
 
