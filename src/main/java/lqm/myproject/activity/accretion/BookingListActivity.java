@@ -196,6 +196,9 @@ public class BookingListActivity extends BaseActivity<SubscribeListPresenter, Su
         // Clears the shared list that the adapter holds, so a refresh rebuilds the list from an
         // empty state.
         visitorOrders.clear();
+        if (!Check.isNull(bookingListdapter)) {
+            bookingListdapter.notifyDataSetChanged();
+        }
         isLoadMore = false;
         pageNo = 0;
         pageIndex = 0;
