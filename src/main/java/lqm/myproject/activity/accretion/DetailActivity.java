@@ -170,6 +170,7 @@ public class DetailActivity extends BaseActivity<DetailPresenter, DetailModel> i
             return;
         }
         rlNetworkErr.setVisibility(View.GONE);
+        initStatus();
         getData(subjectType, subjectId);
     }
 
