@@ -26,6 +26,8 @@ public class FaceDetectActivity extends BaseActivity {
     @Bind(R.id.tv_effect)
     TextView tvEffect;
 
+    private AnimatorSet heartBeatSet;
+
 
     @Override
     protected void initView() {
@@ -46,6 +48,16 @@ public class FaceDetectActivity extends BaseActivity {
         // The 1000 ms set on the AnimatorSet applies to both child animators.
         set.setDuration(1000);
         set.start();
+        heartBeatSet = set;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (heartBeatSet != null) {
+            heartBeatSet.cancel();
+            heartBeatSet = null;
+        }
+        super.onDestroy();
     }
 
     @Override
