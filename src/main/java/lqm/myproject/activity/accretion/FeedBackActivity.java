@@ -256,11 +256,11 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter, FeedBackMo
     public void feedBackAdd(BaseRespose<Object> objectBaseRespose) {
         if (objectBaseRespose.success()) {
             startActivity(FeedBackSuccessActivity.class);
+            // The temp image folder is deleted once the submit has worked.
+            FileUtil.deleteQuietly(new File(App.getAppPath("imgs")));
         } else {
             showLongToast(objectBaseRespose.getMessage());
         }
-        // The temp image folder is deleted whether the submit worked or not.
-        FileUtil.deleteQuietly(new File(App.getAppPath("imgs")));
     }
 
     @Override
@@ -295,6 +295,9 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter, FeedBackMo
         try {
             for (int i = 0; i < uris.size(); i++) {
                 Bitmap bitmap = getBitmapFormUri(this, uris.get(i));
+                if (bitmap == null) {
+                    continue;
+                }
                 // Names use the current millisecond, so two images saved in the same millisecond
                 // share a file.
                 File file = saveBitmapFile(bitmap, "temp_" + System.currentTimeMillis());
@@ -349,8 +352,8 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter, FeedBackMo
         float ww = 480f;
         int be = 1;
         // Only the longer side is scaled; a 1920x1080 image gives be = 1920/480 = 4. A square
-        // image keeps be = 1.
-        if (originalWidth > originalHeight && originalWidth > ww) {
+        // image is scaled by its width.
+        if (originalWidth >= originalHeight && originalWidth > ww) {
             be = (int) (originalWidth / ww);
         } else if (originalWidth < originalHeight && originalHeight > hh) {
             be = (int) (originalHeight / hh);
@@ -376,9 +379,9 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter, FeedBackMo
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         int options = 100;
-        // JPEG quality drops by 10 each pass until the output is at most 100 KB; one more drop
-        // after 10 would pass a negative quality.
-        while (baos.toByteArray().length / 1024 > 100) {
+        // JPEG quality drops by 10 each pass until the output is at most 100 KB, or until
+        // quality 0 has been tried.
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {
             //重置baos即清空baos
             baos.reset();
             //第一个参数 ：图片格式 ，第二个参数： 图片质量，100为最高，0为最差  ，第三个参数：保存压缩后的数据的流
