@@ -117,6 +117,12 @@ public class InviteRecordActivity extends BaseActivity<InviteRecordPresenter,Inv
         }
         tvNetworkMsg.setText(msg);
         rlNetworkErr.setVisibility(android.view.View.VISIBLE);
+        if(!Check.isNull(pullRefresh)){
+            if(loadMore)
+                pullRefresh.finishLoadMore(1000);
+            else
+                pullRefresh.finishRefresh(false);
+        }
     }
 
     /**
