@@ -182,6 +182,7 @@ public class MyCollectActivity extends BaseActivity<MyCollectPresenter, MyCollec
      */
     private void initStatus() {
         collects.clear();
+        if (!Check.isNull(collectAdapter)) collectAdapter.setNewData(collects);
         isLoadMore = false;
         pageNo = 0;
         pageIndex = 0;
@@ -260,6 +261,10 @@ public class MyCollectActivity extends BaseActivity<MyCollectPresenter, MyCollec
         }
         tvNetworkMsg.setText(netStatus);
         rlNetworkErr.setVisibility(View.VISIBLE);
+        if (!Check.isNull(pullRefresh)) {
+            if (isLoadMore) pullRefresh.finishLoadMore(1000);
+            else pullRefresh.finishRefresh(false);
+        }
     }
     @OnClick(R.id.return_left)
     public void back() {
