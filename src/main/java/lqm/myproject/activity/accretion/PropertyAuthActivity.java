@@ -194,7 +194,7 @@ public class PropertyAuthActivity extends BaseActivity<HouseAttestationPresenter
             if (TextUtils.isEmpty(checkMobile))return;
             if(checkMobile.length() == 11){
                 if (StringUtil.isPhoneNum(checkMobile)){
-                    checkMobile(house.getId(),checkMobile);
+                    if (house != null) checkMobile(house.getId(),checkMobile);
                 }
             }
         }
