@@ -188,6 +188,7 @@ public class VisitsTest {
         d.tap("tv_trip_commit_btn");
         assertEquals("请选择出行时间", lastToast());
         d.tap("tv_trip_date");
+        d.type("np_picker_year", "2099");
         d.tap("tv_date_picker_confirm");
         assertTrue(d.text("tv_trip_date").endsWith(" 09:00-11:00"));
         d.tap("tv_trip_commit_btn");

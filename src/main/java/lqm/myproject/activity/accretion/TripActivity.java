@@ -191,9 +191,10 @@ public class TripActivity extends BaseActivity<SubscribeApplyPresenter, Subscrib
         String dateTime[] = tvTripDate.getText().toString().split(" ");
         String time = dateTime[1].split("-")[1];
         boolean isDate2Bigger = TimeUtil.isDate2Bigger(dateTime[0].replace("年", "-").replace("月", "-").replace("日", "") + " " + time, sdf.format(new Date(System.currentTimeMillis())));
-        // Only shows a warning. The chosen time stays in the field and can still be submitted.
+        // Shows a warning and clears the field, so the chosen time cannot be submitted.
         if (isDate2Bigger) {
             showShortToast("选择时间无效，请从新选择");
+            tvTripDate.setText("");
         }
     }
 
