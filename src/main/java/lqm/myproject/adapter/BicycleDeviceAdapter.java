@@ -157,10 +157,9 @@ public class BicycleDeviceAdapter extends BaseAdapter {
                 holder.image_minus_tv.setVisibility(View.GONE);
             }
             holder.textView.setText(mContext.getResources().getString(R.string.guard_control_icon));
-            // Cells 0 and 1 both show entry 0, and cell n shows entry n-1. With isNormal and
-            // isCommontDoor both false, the last cell falls through to here and shows the final
-            // entry.
-            holder.titleView.setText(mDatas.get(position == 0 ? 0 : position - 1).getName());
+            // Cell n shows entry n. With isNormal and isCommontDoor both false, the last cell
+            // falls through to here and shows the final entry.
+            holder.titleView.setText(mDatas.get(Math.min(position, mDatas.size() - 1)).getName());
         }
         return convertView;
     }
