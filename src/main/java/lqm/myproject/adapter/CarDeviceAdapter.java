@@ -159,10 +159,9 @@ public class CarDeviceAdapter extends BaseAdapter {
                 holder.image_minus_tv.setVisibility(View.GONE);
             }
             holder.textView.setText(mContext.getResources().getString(R.string.guard_control_icon));
-            // Positions 0 and 1 both read entry 0; for position p above 0 the entry is p-1, so
-            // with 3 entries cells 0..2 show names 0,0,1. When the last branch above is not taken,
-            // the final position reads entry size-1.
-            holder.titleView.setText(mDatas.get(position==0?0:position-1).getName());
+            // Position p reads entry p, so with 3 entries cells 0..2 show names 0,1,2. When the
+            // last branch above is not taken, the final position reads entry size-1.
+            holder.titleView.setText(mDatas.get(position < mDatas.size() ? position : mDatas.size()-1).getName());
 
         }
 
