@@ -158,9 +158,8 @@ public class PersonDeviceAdapter extends BaseAdapter {
                 holder.image_minus_tv.setVisibility(View.GONE);
             }
             holder.textView.setText(mContext.getResources().getString(R.string.guard_control_icon));
-            // Positions 0 and 1 both map to entry 0; cell p above 0 maps to entry p-1, so with 2
-            // entries cells 0,1 show entry 0.
-            holder.titleView.setText(mDatas.get(position==0?0:position-1).getName());
+            // Cell p maps to entry p; a trailing cell reaching this branch shows the last entry.
+            holder.titleView.setText(mDatas.get(Math.min(position, mDatas.size() - 1)).getName());
 
         }
 
