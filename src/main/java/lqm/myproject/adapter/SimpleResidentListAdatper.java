@@ -68,9 +68,11 @@ public class SimpleResidentListAdatper extends BaseQuickAdapter<ResidentBean.Res
         String effectStartTime = resident.getEffectiveStartTime();
         String effectEndTime = resident.getEffectiveEndTime();
         // Each time is cut at its last colon, so "08:30:00" shows as "08:30". Text is set only
-        // when both times are present; otherwise the row keeps whatever it showed before.
+        // when both times are present; otherwise the text is cleared.
         if (!Check.isEmpty(effectStartTime) && !Check.isEmpty(effectEndTime)) {
             effect_time.setText(effectStartTime.substring(0, effectStartTime.lastIndexOf(":")) + "~" + effectEndTime.substring(0, effectEndTime.lastIndexOf(":")));
+        } else {
+            effect_time.setText("");
         }
 
         EasySwipeMenuLayout easySwipeMenuLayout = viewHolder.getView(R.id.es_layout);
@@ -98,16 +100,19 @@ public class SimpleResidentListAdatper extends BaseQuickAdapter<ResidentBean.Res
         }
 
         String name = resident.getMobile();
-        // The mobile number is masked before display. An empty value leaves the previous text in
-        // place.
+        // The mobile number is masked before display. An empty value clears the text.
         if (!Check.isEmpty(name)) {
             tv_resident.setText(StringReplaceUtil.userNameReplaceWithStar(name));
+        } else {
+            tv_resident.setText("");
         }
 
         String addressString = resident.getRemark();
         // The remark is masked the same way as an ID card number.
         if (!Check.isEmpty(addressString)) {
             remark.setText(StringReplaceUtil.idCardReplaceWithStar(addressString));
+        } else {
+            remark.setText("");
         }
 
         String checkStatusString = "";
