@@ -159,9 +159,12 @@ public class BookingListdapter extends BaseQuickAdapter<VisitorOrderBean.Visitor
     private String hideName(String name) {
 
         StringBuffer sb = new StringBuffer();
+        if(name == null){
+            return "";
+        }
 
         if(name.length()<=2){
-            if(name.length()==1){
+            if(name.length()<=1){
                 sb.append(name);
             }else {
                 sb.append(name.substring(0, 1) + "*");
