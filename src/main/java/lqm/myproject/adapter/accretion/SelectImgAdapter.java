@@ -103,6 +103,7 @@ public class SelectImgAdapter<T> extends BaseAdapter {
                 // "add" entry give 6.
                 if(getCount() > 5){
                     holder.tvAddIcon.setVisibility(View.GONE);
+                    holder.rlItem.setVisibility(View.GONE);
                 }else{
                     // The image area is hidden so that only the add icon shows for this entry.
                     holder.rlItem.setVisibility(View.GONE);
