@@ -22,10 +22,10 @@ public class CompanyVisitTimeBean {
     }
 
     /**
-     * Inner, non-static class, so every instance needs an enclosing CompanyVisitTimeBean to be
-     * created.
+     * Static nested class, so instances can be created without an enclosing
+     * CompanyVisitTimeBean.
      */
-    public class CompanyVisitTimes implements Parcelable{
+    public static class CompanyVisitTimes implements Parcelable{
 
         private String id;
         private String companyId;
@@ -90,10 +90,9 @@ public class CompanyVisitTimeBean {
         }
 
         /**
-         * Instance field, not static, so Android's parcel lookup of a static CREATOR field will
-         * not see it.
+         * Static field, so Android's parcel lookup of a static CREATOR field finds it.
          */
-        public final Creator<CompanyVisitTimes> CREATOR = new Creator<CompanyVisitTimes>() {
+        public static final Creator<CompanyVisitTimes> CREATOR = new Creator<CompanyVisitTimes>() {
             public CompanyVisitTimes createFromParcel(Parcel source) {
                 return new CompanyVisitTimes(source);
             }
