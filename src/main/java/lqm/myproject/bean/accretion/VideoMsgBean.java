@@ -51,10 +51,10 @@ public class VideoMsgBean implements Parcelable {
     };
 
     /**
-     * Inner, non-static class, so creating one needs an enclosing VideoMsgBean, and its CREATOR
-     * below is an instance field, not a static one.
+     * Static nested class, so creating one needs no enclosing VideoMsgBean, and its CREATOR
+     * below is a static field, as Android's parcel lookup needs.
      */
-    public class VideoMsg implements Parcelable {
+    public static class VideoMsg implements Parcelable {
 
         private String id;
         private String msg;
@@ -146,7 +146,7 @@ public class VideoMsgBean implements Parcelable {
             this.status = in.readString();
         }
 
-        public final Creator<VideoMsg> CREATOR = new Creator<VideoMsg>() {
+        public static final Creator<VideoMsg> CREATOR = new Creator<VideoMsg>() {
             public VideoMsg createFromParcel(Parcel source) {
                 return new VideoMsg(source);
             }
