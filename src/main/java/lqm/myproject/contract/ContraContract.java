@@ -17,9 +17,8 @@ import okhttp3.RequestBody;
 import rx.Observable;
 
 /**
- * First version of the door-control contract. Only its Model is implemented (ContraModel);
- * PayCostContract's Presenter is typed on its View and Model. ContraContractV1 is the one the
- * home tab uses.
+ * First version of the door-control contract. Only its Model is implemented (ContraModel).
+ * ContraContractV1 is the one the home tab uses.
  */
 public interface ContraContract {
     interface View extends BaseView {

@@ -50,10 +50,10 @@ public interface PayCostContract {
     }
 
     /**
-     * Binds ContraContract types rather than this contract's Model and View, and declares no
+     * Binds this contract's Model and View, and declares no
      * abstract methods.
      */
-    abstract class Presenter extends BasePresenter<ContraContract.Model, ContraContract.View> {
+    abstract class Presenter extends BasePresenter<PayCostContract.Model, PayCostContract.View> {
 
     }
 }
