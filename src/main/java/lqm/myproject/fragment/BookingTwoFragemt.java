@@ -256,9 +256,10 @@ public class BookingTwoFragemt extends ExBaseFragment<SubscribeApplyPresenter, S
     @Override
     public void checkVisitor(CheckVisitor bean) {
         if (!Check.isNull(bean)) {
-            // A result without an id is ignored and keeps any earlier checkVisitor and company
-            // text.
+            // A result without an id drops any earlier checkVisitor and clears the company text.
             if (Check.isEmpty(bean.getId())) {
+                checkVisitor = null;
+                tvSeekPartition.setText("");
                 return;
             }
             checkVisitor = bean;
