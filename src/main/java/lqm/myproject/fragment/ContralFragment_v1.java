@@ -137,7 +137,9 @@ public class ContralFragment_v1 extends BaseFragment<ContraPresenterV1, ContraMo
             // lists is cleared before concat so the device grid is rebuilt from the fresh reply
             // instead of appending to old entries.
             lists.clear();
-            mPresenter.concat(TagStatic.userInfo.getId());
+            if (!Check.isNull(TagStatic.userInfo)) {
+                mPresenter.concat(TagStatic.userInfo.getId());
+            }
         } else {
             showShortToast(getResources().getString(R.string.net_error));
         }
@@ -443,7 +445,7 @@ public class ContralFragment_v1 extends BaseFragment<ContraPresenterV1, ContraMo
     /**
      * The first call creates the adapter over lists. Later calls remove duplicates through a
      * HashSet, which also loses the original order, then push the result to the adapter.
-     * this.property must be non-null here, or setPropertyId throws.
+     * The property id comes from TagStatic.mProperty and is set only when a property is selected.
      */
     private void setGridviewData() {
         if (Check.isNull(adapterV1)) {
@@ -459,7 +461,9 @@ public class ContralFragment_v1 extends BaseFragment<ContraPresenterV1, ContraMo
 
         }
         adapterV1.setNormal(true);
-        adapterV1.setPropertyId(this.property.getId());
+        if (!Check.isNull(TagStatic.mProperty)) {
+            adapterV1.setPropertyId(TagStatic.mProperty.getId());
+        }
         adapterV1.setEntranceBean(entranceBean);
         gridview1.setFocusable(false);
         gridview1.setAdapter(adapterV1);
