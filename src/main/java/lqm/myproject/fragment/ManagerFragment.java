@@ -371,6 +371,8 @@ public class ManagerFragment extends BaseFragment {
     }
 
     public void shareDoor() {
+        if (mSharePopupWindow == null)
+            mSharePopupWindow = new SharePopupWindow(getActivity(), LayoutInflater.from(getContext()).inflate(R.layout.fragment_manager, null));
         mSharePopupWindow.showHint(new SharePopupWindow.ShareClick() {
             @Override
             public void shareClick() {
@@ -403,8 +405,9 @@ public class ManagerFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        if (outOf && isShow) {
+        if (outOf && !isShow) {
             System.out.println("outOf:" + outOf);
+            initData();
         }
         System.out.println("isShow:" + isShow);
         isShow = true;
@@ -489,6 +492,8 @@ public class ManagerFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }
 
