@@ -162,7 +162,7 @@ public class MeFragment extends  BaseFragment<UpdatePqPresenter, UpdatePqModel> 
         }
 
 
-        String fileName = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+        String fileName = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.CHINA).format(new Date());
         mDestinationUri = Uri.fromFile(new File(getActivity().getCacheDir(), fileName + ".png"));//裁剪好本地保存的位置
         mTempPhotoPath = Environment.getExternalStorageDirectory() + File.separator + fileName + ".png";
         mSelectPicturePopupWindow = new SelectPicturePopupWindow(getContext());
