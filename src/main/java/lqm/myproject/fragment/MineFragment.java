@@ -150,7 +150,7 @@ public class MineFragment extends BaseFragment {
         //经纬度
         TagStatic.lati=0;
         TagStatic.longa=0;
-        TagStatic.userInfo.equals("");
+        TagStatic.userInfo = null;
         TagStatic.ADDRESS="";
         // mEntrance may never have been filled; when present it is emptied in place rather than
         // replaced.
