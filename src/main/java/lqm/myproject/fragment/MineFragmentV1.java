@@ -300,6 +300,9 @@ public class MineFragmentV1 extends BaseFragment<MinePresenter, MineModel> imple
         // Unbinding nulls every bound view field. Any callback that arrives after this point, such
         // as a late presenter result or an EventBus event, must not touch those fields.
         super.onDestroyView();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         ButterKnife.unbind(this);
     }
 
