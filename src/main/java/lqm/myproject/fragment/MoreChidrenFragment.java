@@ -89,11 +89,14 @@ public class MoreChidrenFragment extends ExBaseFragment<MoreChidrenPresenter, Mo
 
 
     /**
-     * The type is stored directly on the instance and is sent as the first request parameter.
+     * The type is stored on the instance and in its arguments, and is sent as the first request parameter.
      */
     public static MoreChidrenFragment getInstance(int type) {
         MoreChidrenFragment moreChidrenFragment = new MoreChidrenFragment();
         moreChidrenFragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        moreChidrenFragment.setArguments(args);
         return moreChidrenFragment;
     }
 
@@ -378,6 +381,9 @@ public class MoreChidrenFragment extends ExBaseFragment<MoreChidrenPresenter, Mo
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Fields bound here are nulled by unbind in onDestroyView, so callbacks arriving after
         // that must not touch them.
