@@ -91,6 +91,9 @@ public class MyBrowseFragment extends ExBaseFragment<MyBrowsePresenter, MyBrowse
     public static MyBrowseFragment getInstance(int type) {
         MyBrowseFragment fragment = new MyBrowseFragment();
         fragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -101,6 +104,9 @@ public class MyBrowseFragment extends ExBaseFragment<MyBrowsePresenter, MyBrowse
 
     @Override
     protected void initView() {
+        if (!Check.isNull(getArguments())) {
+            type = getArguments().getInt("type", type);
+        }
         initEmptyView();
         // The view may be rebuilt by the pager, so the list starts over with a new adapter.
         adapter = null;
@@ -151,6 +157,9 @@ public class MyBrowseFragment extends ExBaseFragment<MyBrowsePresenter, MyBrowse
 
     private void initialize() {
         browseSections.clear();
+        if (!Check.isNull(adapter)) {
+            adapter.notifyDataSetChanged();
+        }
         lastHeader = null;
         pageIndex = 0;
         pageNo = 0;
