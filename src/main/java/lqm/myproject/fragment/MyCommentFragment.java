@@ -1,5 +1,6 @@
 package lqm.myproject.fragment;
 
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -89,6 +90,9 @@ public class MyCommentFragment extends ExBaseFragment<MyCommentPresenter, MyComm
     public static MyCommentFragment getInstance(int type) {
         MyCommentFragment fragment = new MyCommentFragment();
         fragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -108,6 +112,9 @@ public class MyCommentFragment extends ExBaseFragment<MyCommentPresenter, MyComm
 
     @Override
     protected void initView() {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
         initEmptyView();
         // The view may be rebuilt by the pager, so the list starts over with a new adapter.
         adapter = null;
