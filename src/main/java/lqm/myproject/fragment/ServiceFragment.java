@@ -125,16 +125,13 @@ public class ServiceFragment extends BaseFragment<PayCostPreserter, PayCostModel
     private String dateNow;
 
     /**
-     * Sets up the screen only when a network is present; with none, it shows the error strip and
-     * returns before EventBus registration, the pickers, the listeners and the plate watcher are
-     * set up, so later taps on the picker rows reach null fields.
+     * Sets up the screen; with no network it also shows the error strip.
      */
     @Override
     protected void initView() {
         if (!Network.isConnected(getContext())) {
             tvNetworkMsg.setText("暂无网络");
             rlNetworkErr.setVisibility(View.VISIBLE);
-            return;
         } else {
             rlNetworkErr.setVisibility(View.GONE);
         }
@@ -372,8 +369,7 @@ public class ServiceFragment extends BaseFragment<PayCostPreserter, PayCostModel
     }
 
     /**
-     * Unregisters from EventBus, which initView registered only when the network was up at
-     * startup.
+     * Unregisters from EventBus, which initView registered.
      */
     @Override
     public void onDestroy() {
@@ -414,7 +410,7 @@ public class ServiceFragment extends BaseFragment<PayCostPreserter, PayCostModel
 
     /**
      * Only the first entry is used, so an empty list throws here. A result with an empty paidin
-     * leaves the button and label as they were.
+     * disables the button and leaves the label as it was.
      */
     @Override
     public void theMonthCarFee(List<MonthCarFeeBean.MonthCarFee> Date) {
@@ -425,6 +421,8 @@ public class ServiceFragment extends BaseFragment<PayCostPreserter, PayCostModel
             pay.setEnabled(true);
             pay.setBackgroundResource(R.drawable.btn_bg);
             payJz.setText("" + paidin);
+        } else {
+            pay.setEnabled(false);
         }
 
     }
