@@ -228,6 +228,15 @@ public class SimpleAccessFragment extends ExBaseFragment<EntranceGuardRecordPres
         }
         tvNetworkMsg.setText(errMsg);
         rlNetworkErr.setVisibility(View.VISIBLE);
+        if (loadMore) {
+            pageNo--;
+            pageIndex = pageSize * pageNo;
+            if (!Check.isNull(pullRefresh)) {
+                pullRefresh.finishLoadMore(1000);
+            }
+        } else if (!Check.isNull(pullRefresh)) {
+            pullRefresh.finishRefresh();
+        }
     }
 
     @Override
