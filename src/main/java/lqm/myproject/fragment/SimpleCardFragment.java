@@ -107,6 +107,7 @@ public class SimpleCardFragment extends BaseFragment {
             public void handle(String time) { // 回调接口，获得选中的时间
                 dateNow=time;
                 date.setText(time.substring(0,7));
+                pageIndex = 0;
                 getGuardRecord();
             }
         }, beginTime, endTime);
@@ -145,9 +146,11 @@ public class SimpleCardFragment extends BaseFragment {
                         home_refreshlayout.finishLoadmore();
                         if (userBaen.success()) {
                             if (pageIndex==0){
-                                mSimpleCardAdapter.setNewData(userBaen.getData().getEntranceGuardRecordList());
+                                list = new ArrayList<>(userBaen.getData().getEntranceGuardRecordList());
+                                mSimpleCardAdapter.setNewData(list);
                             }else {
-                                mSimpleCardAdapter.setNewData(userBaen.getData().getEntranceGuardRecordList());
+                                list.addAll(userBaen.getData().getEntranceGuardRecordList());
+                                mSimpleCardAdapter.setNewData(list);
                             }
                         } else {
                             Toast.makeText(getContext(), userBaen.getMessage(), Toast.LENGTH_SHORT).show();
