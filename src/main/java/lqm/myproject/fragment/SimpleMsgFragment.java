@@ -120,6 +120,10 @@ public class SimpleMsgFragment extends ExBaseFragment<MessagerPresenter, Message
 
     public static SimpleMsgFragment getInstance(int type, String id) {
         SimpleMsgFragment simpleMsgFragment = new SimpleMsgFragment();
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putString("id", id);
+        simpleMsgFragment.setArguments(args);
         simpleMsgFragment.type = type;
         simpleMsgFragment.proeprtyId = id;
         return simpleMsgFragment;
@@ -130,6 +134,11 @@ public class SimpleMsgFragment extends ExBaseFragment<MessagerPresenter, Message
      */
     @Override
     protected void initView() {
+        Bundle args = getArguments();
+        if (args != null) {
+            type = args.getInt("type");
+            proeprtyId = args.getString("id");
+        }
         initEmptyView();
         pullRefresh.setRefreshHeader(new MaterialHeader(getContext()));
         pullRefresh.setRefreshFooter(new ClassicsFooter(getContext()));
@@ -191,6 +200,16 @@ public class SimpleMsgFragment extends ExBaseFragment<MessagerPresenter, Message
         }
         tvNetworkMsg.setText(msg);
         rlNetworkErr.setVisibility(View.VISIBLE);
+        if (loadMore) {
+            pageNo--;
+            pageIndex = pageSize * pageNo;
+            loadMore = false;
+            if (!Check.isNull(pullRefresh)) {
+                pullRefresh.finishLoadMore(1000);
+            }
+        } else if (!Check.isNull(pullRefresh)) {
+            pullRefresh.finishRefresh();
+        }
     }
 
     @Override
@@ -230,7 +249,7 @@ public class SimpleMsgFragment extends ExBaseFragment<MessagerPresenter, Message
                 }
                 updateListUI();
             }
-        } else {
+        } else if (clickType != 1) {
             resultLayout(1, -1);
         }
     }
@@ -247,6 +266,7 @@ public class SimpleMsgFragment extends ExBaseFragment<MessagerPresenter, Message
         informsAll.clear();
         if (!Check.isNull(adapter)) {
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
         pageIndex = 0;
         currentSize = 0;
