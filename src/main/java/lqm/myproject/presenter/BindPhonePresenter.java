@@ -68,7 +68,7 @@ public class BindPhonePresenter extends BindPhoneContract.Presenter {
                         showToast(respose.getData().getReturnMessage());
                     }
                 }else{
-                    showToast(respose.getData().getReturnMessage());
+                    showToast(respose.getData() != null ? respose.getData().getReturnMessage() : respose.getMessage());
                 }
             }
 
