@@ -80,7 +80,7 @@ public class BindingPresenter extends BindingContrat.Presenter {
                         showToast(respose.getData().getReturnMessage());
                     }
                 }else{
-                    showToast(respose.getData().getReturnMessage());
+                    showToast(respose.getData() != null ? respose.getData().getReturnMessage() : respose.getMessage());
                 }
             }
             @Override
