@@ -68,6 +68,7 @@ public class ContraPresenterV1 extends ContraContractV1.Presenter {
     private Handler postDatahandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
+            if (mView == null) return;
             switch (msg.what) {
                 case 0:
                     mView.begOpenState(msg.getData().getString("success"),msg.getData().getString("message"));
@@ -307,6 +308,7 @@ public class ContraPresenterV1 extends ContraContractV1.Presenter {
                 Log.d("AA", respose.toString());
                 if (respose.success() && respose.getData() != null && respose.getData().getPropertList() != null) {
                     mView.initHouseList(respose.getData().getPropertList());
+                    if (respose.getData().getPropertList().isEmpty()) return;
                     MediaType JSON = MediaType.parse("application/json; charset=utf-8");
                     long nowtime = System.currentTimeMillis();
                     JSONObject jbdata = new JSONObject();
