@@ -133,7 +133,7 @@ public class MePresenter extends MeContract.Presenter {
 
         // 得到新的图片
         Bitmap newbm = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true);
-        if (bm != null & !bm.isRecycled()) {
+        if (newbm != bm && !bm.isRecycled()) {
             bm.recycle();
         }
         return newbm;
@@ -216,7 +216,7 @@ public class MePresenter extends MeContract.Presenter {
         }
 
         Bitmap newbm = scaleImage(src, newWidth, newHeight);
-        if (src != null && !src.isRecycled()) {
+        if (src != null && src != newbm && !src.isRecycled()) {
             src.recycle(); // 干脆直接回收
         }
         return compressImage(newbm, faceRect, 600, picFile, logFile);
