@@ -67,7 +67,7 @@ public class ResetPasswordPresenter extends ResetPasswordContract.Presenter {
                             showToast(vlidatecodebean.getData().getReturnMessage());
                         }
                     } else {
-                        showToast(vlidatecodebean.getData().getReturnMessage());
+                        showToast(vlidatecodebean.getData() != null ? vlidatecodebean.getData().getReturnMessage() : vlidatecodebean.getMessage());
                     }
                 }
 
