@@ -46,7 +46,7 @@ public class SelectHousePresenter extends SelectHouseContract.Presenter {
         getRxManage().add(mModel.getProvince(getRequestBody(map)).subscribe(new RxSubscriber<BaseRespose<ProvinceBean>>(getContext(),"正在加载...",true) {
             @Override
             protected void _onNext(BaseRespose<ProvinceBean> apartmentBeanBaseRespose) {
-                ViseLog.e("获取省返回数据----》"+apartmentBeanBaseRespose.getData().toString());
+                ViseLog.e("获取省返回数据----》"+apartmentBeanBaseRespose.getData());
                 if (apartmentBeanBaseRespose.success()) {
                     mView.initProvince(apartmentBeanBaseRespose.getData());
                 } else {
@@ -80,7 +80,7 @@ public class SelectHousePresenter extends SelectHouseContract.Presenter {
         getRxManage().add(mModel.getCity(getRequestBody(map)).subscribe(new RxSubscriber<BaseRespose<CityBean>>(getContext(),"正在加载...",true) {
             @Override
             protected void _onNext(BaseRespose<CityBean> apartmentBeanBaseRespose) {
-                ViseLog.e("获取省下的市返回数据----》"+apartmentBeanBaseRespose.getData().toString());
+                ViseLog.e("获取省下的市返回数据----》"+apartmentBeanBaseRespose.getData());
                 if (apartmentBeanBaseRespose.success()) {
                     mView.initCity(apartmentBeanBaseRespose.getData());
                 } else {
@@ -114,7 +114,7 @@ public class SelectHousePresenter extends SelectHouseContract.Presenter {
         getRxManage().add(mModel.getCityRegion(getRequestBody(map)).subscribe(new RxSubscriber<BaseRespose<CityRegionBean>>(getContext(),"正在加载...",true) {
             @Override
             protected void _onNext(BaseRespose<CityRegionBean> apartmentBeanBaseRespose) {
-                ViseLog.e("获取市下面的区返回数据----》"+apartmentBeanBaseRespose.getData().toString());
+                ViseLog.e("获取市下面的区返回数据----》"+apartmentBeanBaseRespose.getData());
                 if (apartmentBeanBaseRespose.success()) {
                     mView.initCityRegion(apartmentBeanBaseRespose.getData());
                 } else {
