@@ -174,6 +174,10 @@ public class BookingListActivity extends BaseActivity<SubscribeListPresenter, Su
         }
         tvNetworkMsg.setText(msg);
         rlNetworkErr.setVisibility(View.VISIBLE);
+        if (!Check.isNull(pullRefresh)) {
+            if (isLoadMore) pullRefresh.finishLoadMore(1000);
+            else pullRefresh.finishRefresh();
+        }
     }
 
     @Override
