@@ -181,6 +181,20 @@ public class VisitsTest {
     }
 
     @Test
+    public void aBookingWithAnEmptyVisitorNameIsListed() {
+        JsonObject order = new JsonObject();
+        for (String[] f : new String[][]{{"id", "501"}, {"ownerId", "1"}, {"companyId", "2"}, {"type", "1"},
+                {"visitorName", ""}, {"seekId", "3"}, {"seekName", ""}, {"orderStatus", "0"},
+                {"orderTime", "2099-01-05 09:00-11:00"}, {"createTime", "2099-01-01 08:00:00"}}) {
+            order.addProperty(f[0], f[1]);
+        }
+        server.store.add("visitOrders", order);
+        d.launch(BookingListActivity.class, new Intent(d.app(), BookingListActivity.class).putExtra("companyId", "2"));
+        listShown();
+        assertEquals(1, list().getAdapter().getItemCount());
+    }
+
+    @Test
     public void booksAnElderlyTripThenAVisitIsNoLongerSentAsATrip() {
         d.tap("老人出行"); // the last row: 阳光养老院
         assertEquals(TripActivity.class, d.current().getClass());
