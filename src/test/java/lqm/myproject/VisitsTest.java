@@ -195,6 +195,19 @@ public class VisitsTest {
     }
 
     @Test
+    public void aTripTimeThatHasPassedIsNotBooked() {
+        d.tap("老人出行");
+        d.tap("tv_trip_date");
+        d.type("np_picker_year", "2020");
+        d.tap("tv_date_picker_confirm");
+        assertEquals("选择时间无效，请从新选择", lastToast());
+        d.type("et_trip_reasons", "复诊");
+        d.tap("tv_trip_commit_btn");
+        assertEquals("请选择出行时间", lastToast());
+        assertTrue(orders("2").isEmpty());
+    }
+
+    @Test
     public void booksAnElderlyTripThenAVisitIsNoLongerSentAsATrip() {
         d.tap("老人出行"); // the last row: 阳光养老院
         assertEquals(TripActivity.class, d.current().getClass());
