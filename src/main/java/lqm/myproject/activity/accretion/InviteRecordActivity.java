@@ -131,6 +131,8 @@ public class InviteRecordActivity extends BaseActivity<InviteRecordPresenter,Inv
      */
     public void initialize(){
         inviteRecords.clear();
+        if(!Check.isNull(inviteRecordAdpater))
+            inviteRecordAdpater.notifyDataSetChanged();
         pageIndex=0;
         currentSize=0;
         pageNo=0;
