@@ -12,6 +12,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -117,6 +118,31 @@ public class QrTest {
         assertEquals(2, requests("1"));
         assertNotEquals(first, command("1"));
         assertEquals(command("1"), shownCode());
+    }
+
+    @Test
+    public void theCodeIsRenewedOnComingBackAfterItsTimeWentByOnAnotherScreen() throws Exception {
+        openTheTab("13800138001");
+        d.open("KeyActivity", new HashMap<>());          // another screen over the tab while the code's time goes by
+        clock.advanceTimeBy(300, TimeUnit.SECONDS);
+        d.settle();
+        d.back();
+        clock.triggerActions();
+        d.settle();
+        assertEquals(2, requests("1"));
+    }
+
+    @Test
+    public void aTabOpenedOfflineSharesOnceTheNetworkIsBack() {
+        Session.loginByPhone(d, "13800138001");
+        ConnectivityManager cm = (ConnectivityManager) d.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        d.tap("tab_item_main_1");
+        shadowOf(cm).setActiveNetworkInfo(network);
+        d.tap("tv_share");
+        d.tap("wechat");
+        assertEquals(1, requests("2"));
     }
 
     @Test
