@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -30,6 +34,7 @@ import org.robolectric.shadows.ShadowLog;
 import lqm.myproject.activity.ContralMoreEditActivity;
 import lqm.myproject.activity.MainActivity;
 import lqm.myproject.activity.PropertyListActivity;
+import lqm.myproject.activity.SplashActivity;
 import lqm.myproject.constant.TagStatic;
 import lqm.myproject.run.Driver;
 import lqm.myproject.run.Session;
@@ -87,6 +92,27 @@ public class DoorsTest {
         assertNull(d.find("rl_network_err"));
         assertEquals("[testimony/getOwnersTestimony]",
                 paths("testimony/getOwnersTestimony", "property/getProperty", "terminal/getUserTerminal").toString());
+    }
+
+    @Test
+    public void aGuestRetryingTheDoorTabOnceTheNetworkIsBackSeesNoProperty() {
+        TagStatic.userInfo = null;
+        TagStatic.visitorBean = null;
+        SPUtils.setSharedBooleanData(d.app(), "IS_AGREE_POLICY", true);
+        d.launch(SplashActivity.class, null);              // a first start, then the guest login
+        d.waitSeconds(1);
+        d.item("vp_guide", 2);
+        d.tap("tv_experience");
+        d.tap("游客登录");
+        until(() -> d.current() instanceof MainActivity && TagStatic.visitorBean != null);
+        ConnectivityManager cm = (ConnectivityManager) d.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        d.tap("tab_item_main_0");
+        shadowOf(cm).setActiveNetworkInfo(network);
+        d.tap("rl_network_err");
+        assertNull(d.find("rl_network_err"));
+        assertTrue(d.find("ll_not_authen").isShown());
     }
 
     @Test
