@@ -19,7 +19,9 @@ import java.util.List;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import lqm.myproject.activity.MessagerDetailsActivity;
 import lqm.myproject.activity.MessagerListActivity;
@@ -107,6 +109,16 @@ public class MessagesTest {
         d.item("msg_vp_2", 1);
         assertEquals("暂无消息通知您~~", d.text("tv_content"));
         assertTrue(d.find("rl_nodata").isShown());
+    }
+
+    @Test
+    public void aTurnedMessageCentreListsTheSameNotices() {
+        Session.loginByPhone(d, "13800138001");
+        ActivityController<MessagerListActivity> c = Robolectric.buildActivity(MessagerListActivity.class).setup();
+        d.settle();
+        c.recreate();                                     // the phone turned: the pager's pages are restored
+        d.settle();
+        assertEquals(10, shown(c.get().getWindow().getDecorView()).getAdapter().getItemCount());
     }
 
     @Test
