@@ -193,6 +193,18 @@ public class MessagesTest {
         assertEquals("2", Store.str(bookedOrder(), "orderStatus"));
     }
 
+    @Test
+    public void aReviewFreeGrantTheServerRefusesIsToldWithNoPopupOpen() throws Exception {
+        bookAVisitTo("3");
+        bookedOrder().addProperty("orderStatus", "1");   // approved
+        openMessages("13800138003");
+        bookedOrder().addProperty("orderStatus", "3");   // then cancelled by the visitor
+        d.tap("授权免审");
+        d.tap("tv_btn_ok");
+        assertEquals("该预约未审核通过", lastToast());
+        assertEquals(MessagerListActivity.class, d.current().getClass());
+    }
+
     /** Owner 1 books a visit (as the visits area's screens send it) to a person whose bookings owner auditorId answers. */
     private void bookAVisitTo(String auditorId) throws Exception {
         JsonObject visitee = server.store.where("visitees", v -> auditorId.equals(Store.str(v, "auditorId"))
