@@ -266,6 +266,10 @@ public class LoginPhoneStepOneActivity extends BaseActivity<LoginPreserter, Logi
         super.onDestroy();
 //        取消注册eventBus
         EventBus.getDefault().unregister(this);
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
+        }
         BaseApplication.appManager.removeActivity(this);
 
     }
