@@ -69,11 +69,11 @@ public class SimpleSelectHouseAdapter extends BaseQuickAdapter<Object, BaseViewH
             // bound.
             if (state == position) {
                 view_h.setVisibility(View.VISIBLE);
-                item_select_house_main.setBackgroundColor(mContext.getColor(R.color.white));
+                item_select_house_main.setBackgroundColor(mContext.getResources().getColor(R.color.white));
 
             } else {
                 view_h.setVisibility(View.GONE);
-                item_select_house_main.setBackgroundColor(mContext.getColor(R.color.gray));
+                item_select_house_main.setBackgroundColor(mContext.getResources().getColor(R.color.gray));
             }
             text = ((ProvinceBean.Province) bean).getName();
         } else if (bean instanceof CityBean.City) {
