@@ -35,6 +35,14 @@ public class StartTest {
     }
 
     @Test
+    public void backOnTheSplashOpensNothingLater() {
+        d.launch(SplashActivity.class, null);
+        d.back();
+        d.waitSeconds(1);
+        assertEquals(null, d.current());
+    }
+
+    @Test
     public void laterStartWithASavedLoginRestoresItOnTheMainScreen() {
         firstStart();
         Session.loginByPhone(d, "13800138001");
