@@ -193,6 +193,17 @@ public class RecordsTest {
         assertNotNull(d.find("tv_pay_plate"));
     }
 
+    @Test
+    public void thePlateKeypadAddsEachKeyOnceAndReopensWhenFull() {
+        d.launch(TemporaryActivity.class, null);
+        d.tap("number_tow");
+        d.tap("typ1");
+        for (int i = 0; i < 7; i++) d.tap("typy35");
+        assertEquals("京YYYYYYY", d.text("number_tow"));
+        d.tap("number_tow");
+        assertTrue(d.find("city_type").isShown());
+    }
+
     // ---- helpers ----
 
     private void payFor(String money, String carNo) {
