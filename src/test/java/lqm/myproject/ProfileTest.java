@@ -182,6 +182,19 @@ public class ProfileTest {
     }
 
     @Test
+    public void realNameInfoWithAStoredIdButNoNameSavesTheName() {
+        store().find("owners", "id", "3").addProperty("ownerName", "");
+        store().find("owners", "id", "3").addProperty("cardNo", "11010519491231002X");
+        Session.loginByPhone(d, "13800138003");
+        d.launch(BaseInfoActivity.class, null);
+        d.type("edt_base_reName", "王强");
+        d.tap("btn_complete_text");
+        assertEquals("修改成功", last());
+        assertEquals("王强", field("3", "ownerName"));
+        assertEquals("11010519491231002X", field("3", "cardNo"));
+    }
+
+    @Test
     public void authenticationShowsTheThreeStatesAndOpensEachStep() {
         Session.loginByPhone(d, "13800138003");
         d.open("AuthenticationActivity", new HashMap<>());
