@@ -27,7 +27,6 @@ import java.util.concurrent.TimeUnit;
 import lqm.myproject.App;
 import lqm.myproject.R;
 import lqm.myproject.api.server.ServerApi;
-import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.bean.PreCarBaen;
 import lqm.myproject.constant.TagStatic;
 import lqm.myproject.utils.DateUtil;
@@ -131,7 +130,7 @@ public class AddVehiclesActivity extends BaseActivity {
             e.printStackTrace();
         }
         RequestBody body = RequestBody.create(JSON, jsonAll.toString());
-        mRxManager.add(((ServerApiService) ServerApi.getInstance(100).getApiService())
+        mRxManager.add(ServerApi.getInstance(100).getApiService()
                 .getPreCar(body)
                 .compose(RxSchedulers.<BaseRespose<PreCarBaen>>io_main())
                 .subscribe(new RxSubscriber<BaseRespose<PreCarBaen>>(context,"",false) {
@@ -205,7 +204,7 @@ public class AddVehiclesActivity extends BaseActivity {
         }
         RequestBody body = RequestBody.create(JSON, jsonAll.toString());
 
-        mRxManager.add(((ServerApiService) ServerApi.getInstance(100).getApiService())
+        mRxManager.add(ServerApi.getInstance(100).getApiService()
                 .addCar(body)
                 .compose(RxSchedulers.<BaseRespose<Object>>io_main())
                 .subscribe(new RxSubscriber<BaseRespose<Object>>(context,"申请中...",true) {

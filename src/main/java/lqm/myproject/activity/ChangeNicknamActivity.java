@@ -19,7 +19,6 @@ import com.netease.nim.uikit.common.util.string.MD5;
 import lqm.myproject.App;
 import lqm.myproject.R;
 import lqm.myproject.api.server.ServerApi;
-import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.constant.TagStatic;
 
 import okhttp3.MediaType;
@@ -81,7 +80,7 @@ public class ChangeNicknamActivity extends BaseActivity {
         }
 
         RequestBody body = RequestBody.create(mediaType, jsonObject.toString());
-        mRxManager.add(((ServerApiService) ServerApi.getInstance(100).getApiService()).updateOwnerMsg(body)
+        mRxManager.add(ServerApi.getInstance(100).getApiService().updateOwnerMsg(body)
                 .compose(RxSchedulers.<BaseRespose<Object>>io_main())
                 .subscribe(new RxSubscriber<BaseRespose<Object>>(context, "数据获取中....", true) {
                     @Override

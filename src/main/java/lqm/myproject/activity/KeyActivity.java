@@ -23,7 +23,6 @@ import java.util.List;
 
 import lqm.myproject.R;
 import lqm.myproject.api.server.ServerApi;
-import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.bean.Key;
 import lqm.myproject.utils.Check;
 import lqm.myproject.widget.CustomPopDialog2;
@@ -48,7 +47,7 @@ public class KeyActivity extends BaseActivity {
 
     private void initData() {
         // The second argument is sent as the user id, so every load asks for the same user's keys.
-        myKeys = ((ServerApiService) ServerApi.getInstance(100).getApiService()).myKeys("MyKeys", "YOUR_USER_ID");
+        myKeys = ServerApi.getInstance(100).getApiService().myKeys("MyKeys", "YOUR_USER_ID");
 
         // Places the refresh spinner's resting position 24dp below the top, converted to pixels
         // for the screen's density.

@@ -68,7 +68,6 @@ import lqm.myproject.activity.accretion.MyCollectActivity;
 import lqm.myproject.activity.encrypted.LoginPhoneStepOneActivity;
 import lqm.myproject.api.server.HostType;
 import lqm.myproject.api.server.ServerApi;
-import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.avchat.activity.AVChatActivity;
 import lqm.myproject.bean.EventBean;
 import lqm.myproject.bean.UserLoginInfo;
@@ -792,7 +791,7 @@ public class MainActivity extends BaseActivity implements NetConnectionObserver 
         }
 
         RequestBody body = RequestBody.create(JSON, mJsonObject.toString());
-        mRxManager.add(((ServerApiService) ServerApi.getInstance(100).getApiService()).
+        mRxManager.add(ServerApi.getInstance(100).getApiService().
                 compareAppVersion(body).compose(RxSchedulers.<BaseRespose<VersionBean>>io_main()).subscribe(new RxSubscriber<BaseRespose<VersionBean>>(this) {
             @Override
             protected void _onNext(BaseRespose<VersionBean> version) {
@@ -1031,7 +1030,7 @@ public class MainActivity extends BaseActivity implements NetConnectionObserver 
         }
 
         RequestBody body = RequestBody.create(JSON, mJsonObject.toString());
-        mRxManager.add(((ServerApiService) ServerApi.getInstance(100).getApiService()).
+        mRxManager.add(ServerApi.getInstance(100).getApiService().
                 checkClient(body)
                 .compose(RxSchedulers.<BaseRespose<Object>>io_main())
                 .subscribe(new RxSubscriber<BaseRespose<Object>>(instance) {

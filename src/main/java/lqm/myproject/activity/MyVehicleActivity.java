@@ -30,7 +30,6 @@ import lqm.myproject.App;
 import lqm.myproject.R;
 import lqm.myproject.adapter.MyVehicleAdapter;
 import lqm.myproject.api.server.ServerApi;
-import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.bean.VehicleBean;
 import lqm.myproject.constant.TagStatic;
 import lqm.myproject.utils.Check;
@@ -161,7 +160,7 @@ public class MyVehicleActivity extends BaseActivity {
         }
         RequestBody body = RequestBody.create(json,jsonObject.toString());
         ServerApi mServerApi = ServerApi.getInstance(100);
-        mRxManager.add(((ServerApiService) mServerApi.getApiService()).getOwnerCar(body)
+        mRxManager.add(mServerApi.getApiService().getOwnerCar(body)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<BaseRespose<VehicleBean>>(context, "",false) {
                     @Override

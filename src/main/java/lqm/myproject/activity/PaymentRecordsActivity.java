@@ -38,7 +38,6 @@ import lqm.myproject.R;
 import lqm.myproject.adapter.MonthsAdapter;
 import lqm.myproject.adapter.PaymentRecordsAdapter;
 import lqm.myproject.api.server.ServerApi;
-import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.bean.CarOrderBean;
 import lqm.myproject.bean.VehicleBean;
 import lqm.myproject.constant.TagStatic;
@@ -222,7 +221,7 @@ public class PaymentRecordsActivity extends BaseActivity {
             e.printStackTrace();
         }
         RequestBody body = RequestBody.create(json, jsonObject.toString());
-        mRxManager.add(((ServerApiService) ServerApi.getInstance(100).getApiService()).getCarOrder(body)
+        mRxManager.add(ServerApi.getInstance(100).getApiService().getCarOrder(body)
                 .compose(RxSchedulers.<BaseRespose<CarOrderBean>>io_main())
                 .subscribe(new RxSubscriber<BaseRespose<CarOrderBean>>(context, "", false) {
                     @Override

@@ -34,7 +34,6 @@ import lqm.myproject.App;
 import lqm.myproject.R;
 import lqm.myproject.adapter.SimplePropertyListAdapter;
 import lqm.myproject.api.server.ServerApi;
-import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.bean.PropertyBean;
 import lqm.myproject.constant.TagStatic;
 import lqm.myproject.utils.Check;
@@ -198,7 +197,7 @@ public class PropertyListActivity extends BaseActivity{
         }
 
         RequestBody body = RequestBody.create(mediaType, jsonObject.toString());
-        mRxManager.add(((ServerApiService) ServerApi.getInstance(100).getApiService())
+        mRxManager.add(ServerApi.getInstance(100).getApiService()
                 .changeDefaultProperties(body)
                 .compose(RxSchedulers.<BaseRespose>io_main())
                 .subscribe(new RxSubscriber<BaseRespose>(context,"正在提交...",true) {
@@ -269,7 +268,7 @@ public class PropertyListActivity extends BaseActivity{
         }
         RequestBody body = RequestBody.create(mediaType, jsonObject.toString());
         mRxManager.add(
-                ((ServerApiService) ServerApi.getInstance(100).getApiService())
+                ServerApi.getInstance(100).getApiService()
                         .getProperty(body)
                         .compose(RxSchedulers.<BaseRespose<PropertyBean>>io_main())
                         .subscribe(new RxSubscriber<BaseRespose<PropertyBean>>(this,"正在加载...",true) {

@@ -36,7 +36,6 @@ import java.util.Locale;
 import lqm.myproject.App;
 import lqm.myproject.R;
 import lqm.myproject.api.server.ServerApi;
-import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.bean.HouseBean;
 import lqm.myproject.constant.TagStatic;
 import lqm.myproject.contract.HouseAttestationContract;
@@ -557,7 +556,7 @@ public class PropertyAuthActivity extends BaseActivity<HouseAttestationPresenter
                 jsonObject.toString()
         );
         RxManager rxManager = new RxManager();
-        rxManager.add(((ServerApiService) ServerApi.getInstance(100).getApiService())
+        rxManager.add(ServerApi.getInstance(100).getApiService()
                 .addTenement(body)
                 .compose(RxSchedulers.<BaseRespose>io_main())
                 .subscribe(new RxSubscriber<BaseRespose>(this,"正在提交...",true) {

@@ -32,7 +32,6 @@ import lqm.myproject.App;
 import lqm.myproject.R;
 import lqm.myproject.api.server.HostType;
 import lqm.myproject.api.server.ServerApi;
-import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.bean.accretion.ApplyForModel;
 import lqm.myproject.bean.accretion.CheckVisitor;
 import lqm.myproject.bean.accretion.CompanyBean;
@@ -263,7 +262,7 @@ public class TripActivity extends BaseActivity<SubscribeApplyPresenter, Subscrib
         RequestBody body = RequestBody.create(JSON, whole.toString());
 
         RxManager rxManager = new RxManager();
-        rxManager.add(((ServerApiService) ServerApi.getInstance(100).getApiService())
+        rxManager.add(ServerApi.getInstance(100).getApiService()
                 .getCompanyVisitTime(body)
                 .compose(RxSchedulers.<BaseRespose<CompanyVisitTimeBean>>io_main())
                 .subscribe(new RxSubscriber<BaseRespose<CompanyVisitTimeBean>>(this, "", false) {

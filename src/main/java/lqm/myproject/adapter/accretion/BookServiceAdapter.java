@@ -27,7 +27,6 @@ import lqm.myproject.activity.accretion.BookingApplyForActivity;
 import lqm.myproject.activity.accretion.BookingListActivity;
 import lqm.myproject.activity.accretion.TripActivity;
 import lqm.myproject.api.server.ServerApi;
-import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.bean.accretion.CompanyBean;
 import lqm.myproject.constant.TagStatic;
 
@@ -138,7 +137,7 @@ public class BookServiceAdapter extends BaseQuickAdapter<CompanyBean.Company, Ba
         final  Message msg = new Message();
 
         RxManager mRxManage = new RxManager();
-        mRxManage.add(((ServerApiService) ServerApi.getInstance(100).getApiService())
+        mRxManage.add(ServerApi.getInstance(100).getApiService()
                 .checkVisitorAuthority(registerbody)
                 .compose(RxSchedulers.<BaseRespose>io_main())
                 .subscribe(new RxSubscriber<BaseRespose>(mContext, "", true) {
