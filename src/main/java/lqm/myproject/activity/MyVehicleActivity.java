@@ -159,8 +159,7 @@ public class MyVehicleActivity extends BaseActivity {
             e.printStackTrace();
         }
         RequestBody body = RequestBody.create(json,jsonObject.toString());
-        ServerApi mServerApi = ServerApi.getInstance(100);
-        mRxManager.add(mServerApi.getApiService().getOwnerCar(body)
+        mRxManager.add(ServerApi.getInstance(100).getApiService().getOwnerCar(body)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<BaseRespose<VehicleBean>>(context, "",false) {
                     @Override
