@@ -92,12 +92,12 @@ public class ChangeNicknamActivity extends BaseActivity {
                             SPUtils.setSharedStringData(context,"nickName",nicknam);
                             finish();
                         }
-                        Toast.makeText(context, o.getMessage(), 0).show();
+                        Toast.makeText(context, o.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     protected void _onError(String message) {
-                        Toast.makeText(context, message, 0).show();
+                        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                     }
                 }));
     }

@@ -54,7 +54,7 @@ public class GuideActivity extends AppCompatActivity{
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is KeyEvent.KEYCODE_BACK, so the back key is consumed here and the guide can
         // only be left through the button on the last page.
-        if (keyCode ==4)return true;
+        if (keyCode ==KeyEvent.KEYCODE_BACK)return true;
         return super.onKeyDown(keyCode, event);
     }
 

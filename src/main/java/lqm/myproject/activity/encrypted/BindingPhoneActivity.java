@@ -186,7 +186,7 @@ public class BindingPhoneActivity extends BaseActivity<BindPhonePresenter, BindP
     public boolean onTouchEvent(MotionEvent event) {
         // Action 0 is MotionEvent.ACTION_DOWN, so the keyboard is hidden once per touch rather
         // than on every move.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // Both the focused view and its window token can be null, for example while nothing
             // has focus. hideSoftInputFromWindow needs a real token.
             if (getCurrentFocus() != null && getCurrentFocus().getWindowToken() != null) {

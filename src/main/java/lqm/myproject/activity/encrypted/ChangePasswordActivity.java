@@ -204,7 +204,7 @@ public class ChangePasswordActivity extends BaseActivity<UpdatePqPresenter, Upda
     public boolean onTouchEvent(MotionEvent event) {
         // Action 0 is ACTION_DOWN. The keyboard is hidden only when a focused view with a window
         // token exists.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (getCurrentFocus() != null && getCurrentFocus().getWindowToken() != null) {
                 manager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
