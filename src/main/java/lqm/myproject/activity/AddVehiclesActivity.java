@@ -26,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 import lqm.myproject.App;
 import lqm.myproject.R;
+import lqm.myproject.api.server.HostType;
 import lqm.myproject.api.server.ServerApi;
 import lqm.myproject.bean.PreCarBaen;
 import lqm.myproject.constant.TagStatic;
@@ -130,7 +131,7 @@ public class AddVehiclesActivity extends BaseActivity {
             e.printStackTrace();
         }
         RequestBody body = RequestBody.create(JSON, jsonAll.toString());
-        mRxManager.add(ServerApi.getInstance(100).getApiService()
+        mRxManager.add(ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService()
                 .getPreCar(body)
                 .compose(RxSchedulers.<BaseRespose<PreCarBaen>>io_main())
                 .subscribe(new RxSubscriber<BaseRespose<PreCarBaen>>(context,"",false) {
@@ -204,7 +205,7 @@ public class AddVehiclesActivity extends BaseActivity {
         }
         RequestBody body = RequestBody.create(JSON, jsonAll.toString());
 
-        mRxManager.add(ServerApi.getInstance(100).getApiService()
+        mRxManager.add(ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService()
                 .addCar(body)
                 .compose(RxSchedulers.<BaseRespose<Object>>io_main())
                 .subscribe(new RxSubscriber<BaseRespose<Object>>(context,"申请中...",true) {

@@ -18,6 +18,7 @@ import com.netease.nim.uikit.common.util.string.MD5;
 
 import lqm.myproject.App;
 import lqm.myproject.R;
+import lqm.myproject.api.server.HostType;
 import lqm.myproject.api.server.ServerApi;
 import lqm.myproject.constant.TagStatic;
 
@@ -80,7 +81,7 @@ public class ChangeNicknamActivity extends BaseActivity {
         }
 
         RequestBody body = RequestBody.create(mediaType, jsonObject.toString());
-        mRxManager.add(ServerApi.getInstance(100).getApiService().updateOwnerMsg(body)
+        mRxManager.add(ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService().updateOwnerMsg(body)
                 .compose(RxSchedulers.<BaseRespose<Object>>io_main())
                 .subscribe(new RxSubscriber<BaseRespose<Object>>(context, "数据获取中....", true) {
                     @Override

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import lqm.myproject.R;
+import lqm.myproject.api.server.HostType;
 import lqm.myproject.api.server.ServerApi;
 import lqm.myproject.bean.Key;
 import lqm.myproject.utils.Check;
@@ -47,7 +48,7 @@ public class KeyActivity extends BaseActivity {
 
     private void initData() {
         // The second argument is sent as the user id, so every load asks for the same user's keys.
-        myKeys = ServerApi.getInstance(100).getApiService().myKeys("MyKeys", "YOUR_USER_ID");
+        myKeys = ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService().myKeys("MyKeys", "YOUR_USER_ID");
 
         // Places the refresh spinner's resting position 24dp below the top, converted to pixels
         // for the screen's density.

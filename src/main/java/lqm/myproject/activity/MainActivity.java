@@ -791,7 +791,7 @@ public class MainActivity extends BaseActivity implements NetConnectionObserver 
         }
 
         RequestBody body = RequestBody.create(JSON, mJsonObject.toString());
-        mRxManager.add(ServerApi.getInstance(100).getApiService().
+        mRxManager.add(ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService().
                 compareAppVersion(body).compose(RxSchedulers.<BaseRespose<VersionBean>>io_main()).subscribe(new RxSubscriber<BaseRespose<VersionBean>>(this) {
             @Override
             protected void _onNext(BaseRespose<VersionBean> version) {
@@ -1030,7 +1030,7 @@ public class MainActivity extends BaseActivity implements NetConnectionObserver 
         }
 
         RequestBody body = RequestBody.create(JSON, mJsonObject.toString());
-        mRxManager.add(ServerApi.getInstance(100).getApiService().
+        mRxManager.add(ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService().
                 checkClient(body)
                 .compose(RxSchedulers.<BaseRespose<Object>>io_main())
                 .subscribe(new RxSubscriber<BaseRespose<Object>>(instance) {

@@ -29,6 +29,7 @@ import java.util.List;
 import lqm.myproject.App;
 import lqm.myproject.R;
 import lqm.myproject.adapter.MyVehicleAdapter;
+import lqm.myproject.api.server.HostType;
 import lqm.myproject.api.server.ServerApi;
 import lqm.myproject.bean.VehicleBean;
 import lqm.myproject.constant.TagStatic;
@@ -159,7 +160,7 @@ public class MyVehicleActivity extends BaseActivity {
             e.printStackTrace();
         }
         RequestBody body = RequestBody.create(json,jsonObject.toString());
-        mRxManager.add(ServerApi.getInstance(100).getApiService().getOwnerCar(body)
+        mRxManager.add(ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService().getOwnerCar(body)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<BaseRespose<VehicleBean>>(context, "",false) {
                     @Override

@@ -37,6 +37,7 @@ import lqm.myproject.App;
 import lqm.myproject.R;
 import lqm.myproject.adapter.MonthsAdapter;
 import lqm.myproject.adapter.PaymentRecordsAdapter;
+import lqm.myproject.api.server.HostType;
 import lqm.myproject.api.server.ServerApi;
 import lqm.myproject.bean.CarOrderBean;
 import lqm.myproject.bean.VehicleBean;
@@ -221,7 +222,7 @@ public class PaymentRecordsActivity extends BaseActivity {
             e.printStackTrace();
         }
         RequestBody body = RequestBody.create(json, jsonObject.toString());
-        mRxManager.add(ServerApi.getInstance(100).getApiService().getCarOrder(body)
+        mRxManager.add(ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService().getCarOrder(body)
                 .compose(RxSchedulers.<BaseRespose<CarOrderBean>>io_main())
                 .subscribe(new RxSubscriber<BaseRespose<CarOrderBean>>(context, "", false) {
                     @Override

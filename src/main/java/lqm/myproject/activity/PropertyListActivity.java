@@ -33,6 +33,7 @@ import java.util.List;
 import lqm.myproject.App;
 import lqm.myproject.R;
 import lqm.myproject.adapter.SimplePropertyListAdapter;
+import lqm.myproject.api.server.HostType;
 import lqm.myproject.api.server.ServerApi;
 import lqm.myproject.bean.PropertyBean;
 import lqm.myproject.constant.TagStatic;
@@ -197,7 +198,7 @@ public class PropertyListActivity extends BaseActivity{
         }
 
         RequestBody body = RequestBody.create(mediaType, jsonObject.toString());
-        mRxManager.add(ServerApi.getInstance(100).getApiService()
+        mRxManager.add(ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService()
                 .changeDefaultProperties(body)
                 .compose(RxSchedulers.<BaseRespose>io_main())
                 .subscribe(new RxSubscriber<BaseRespose>(context,"正在提交...",true) {
@@ -268,7 +269,7 @@ public class PropertyListActivity extends BaseActivity{
         }
         RequestBody body = RequestBody.create(mediaType, jsonObject.toString());
         mRxManager.add(
-                ServerApi.getInstance(100).getApiService()
+                ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService()
                         .getProperty(body)
                         .compose(RxSchedulers.<BaseRespose<PropertyBean>>io_main())
                         .subscribe(new RxSubscriber<BaseRespose<PropertyBean>>(this,"正在加载...",true) {

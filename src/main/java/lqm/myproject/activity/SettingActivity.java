@@ -37,6 +37,7 @@ import lqm.myproject.App;
 import lqm.myproject.R;
 import lqm.myproject.activity.accretion.HelperAndFeedback;
 import lqm.myproject.activity.encrypted.LoginPhoneStepOneActivity;
+import lqm.myproject.api.server.HostType;
 import lqm.myproject.api.server.ServerApi;
 import lqm.myproject.constant.TagStatic;
 import lqm.myproject.contract.SettingContract;
@@ -303,7 +304,7 @@ public class SettingActivity extends BaseActivity<SettingPreserter, SettingModel
             e.printStackTrace();
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), jsonObject.toString());
-        mRxManager.add(ServerApi.getInstance(100).getApiService()
+        mRxManager.add(ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService()
                 .logout(body)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new RxSubscriber<BaseRespose<Object>>(context, "退出登录中...", true) {

@@ -35,6 +35,7 @@ import java.util.Locale;
 
 import lqm.myproject.App;
 import lqm.myproject.R;
+import lqm.myproject.api.server.HostType;
 import lqm.myproject.api.server.ServerApi;
 import lqm.myproject.bean.HouseBean;
 import lqm.myproject.constant.TagStatic;
@@ -556,7 +557,7 @@ public class PropertyAuthActivity extends BaseActivity<HouseAttestationPresenter
                 jsonObject.toString()
         );
         RxManager rxManager = new RxManager();
-        rxManager.add(ServerApi.getInstance(100).getApiService()
+        rxManager.add(ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService()
                 .addTenement(body)
                 .compose(RxSchedulers.<BaseRespose>io_main())
                 .subscribe(new RxSubscriber<BaseRespose>(this,"正在提交...",true) {

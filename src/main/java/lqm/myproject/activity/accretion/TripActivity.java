@@ -262,7 +262,7 @@ public class TripActivity extends BaseActivity<SubscribeApplyPresenter, Subscrib
         RequestBody body = RequestBody.create(JSON, whole.toString());
 
         RxManager rxManager = new RxManager();
-        rxManager.add(ServerApi.getInstance(100).getApiService()
+        rxManager.add(ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService()
                 .getCompanyVisitTime(body)
                 .compose(RxSchedulers.<BaseRespose<CompanyVisitTimeBean>>io_main())
                 .subscribe(new RxSubscriber<BaseRespose<CompanyVisitTimeBean>>(this, "", false) {

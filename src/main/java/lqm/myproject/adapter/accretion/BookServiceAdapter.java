@@ -26,6 +26,7 @@ import lqm.myproject.R;
 import lqm.myproject.activity.accretion.BookingApplyForActivity;
 import lqm.myproject.activity.accretion.BookingListActivity;
 import lqm.myproject.activity.accretion.TripActivity;
+import lqm.myproject.api.server.HostType;
 import lqm.myproject.api.server.ServerApi;
 import lqm.myproject.bean.accretion.CompanyBean;
 import lqm.myproject.constant.TagStatic;
@@ -137,7 +138,7 @@ public class BookServiceAdapter extends BaseQuickAdapter<CompanyBean.Company, Ba
         final  Message msg = new Message();
 
         RxManager mRxManage = new RxManager();
-        mRxManage.add(ServerApi.getInstance(100).getApiService()
+        mRxManage.add(ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService()
                 .checkVisitorAuthority(registerbody)
                 .compose(RxSchedulers.<BaseRespose>io_main())
                 .subscribe(new RxSubscriber<BaseRespose>(mContext, "", true) {
