@@ -49,7 +49,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import lqm.myproject.api.server.ServerApi;
-import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.avchat.AVChatProfile;
 import lqm.myproject.avchat.activity.AVChatActivity;
 import lqm.myproject.avchat.receiver.PhoneCallStateObserver;
@@ -376,7 +375,7 @@ public class App extends BaseApplication implements NetConnectionSubject {
         if (!TextUtils.isEmpty(imAccount) && !TextUtils.isEmpty(imToken)) {
             NimUIKit.setAccount(imAccount);
             DemoCache.setAccount(imAccount.toLowerCase());
-            ((ServerApiService) ServerApi.getInstance(100).getApiService()).getMember("GetMember", imAccount);
+            ServerApi.getInstance(100).getApiService().getMember("GetMember", imAccount);
             if (imAccount.contains("admin")){
                 DemoCache.setType(DemoCache.ADMIN_TYPE);
             } else {
@@ -533,11 +532,11 @@ public class App extends BaseApplication implements NetConnectionSubject {
         }));
     }
     public Observable<BaseRespose<AuthenticationBean>> getOwnersTestimony(RequestBody body) {
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService()).getOwnersTestimony(body)
+        return ServerApi.getInstance(100).getApiService().getOwnersTestimony(body)
                 .compose(RxSchedulers.io_main());
     }
     public Observable<BaseRespose<PropertyBean>> getProperty(RequestBody body) {
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService()).getProperty(body)
+        return ServerApi.getInstance(100).getApiService().getProperty(body)
                 .compose(RxSchedulers.io_main());
     }
 

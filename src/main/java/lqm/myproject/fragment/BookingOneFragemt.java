@@ -27,7 +27,6 @@ import java.util.Locale;
 import lqm.myproject.R;
 import lqm.myproject.activity.accretion.BookingApplyForActivity;
 import lqm.myproject.api.server.ServerApi;
-import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.bean.accretion.ApplyForModel;
 import lqm.myproject.bean.accretion.CompanyVisitTimeBean;
 import lqm.myproject.constant.TagStatic;
@@ -211,7 +210,7 @@ public class BookingOneFragemt extends BaseFragment {
         Log.e(TAG, "visitorOrder/getCompanyVisitTime-->" + whole.toString());
         RequestBody body = RequestBody.create(JSON, whole.toString());
 
-        mRxManager.add(((ServerApiService) ServerApi.getInstance(100).getApiService())
+        mRxManager.add(ServerApi.getInstance(100).getApiService()
                 .getCompanyVisitTime(body)
                 .compose(RxSchedulers.<BaseRespose<CompanyVisitTimeBean>>io_main())
                 .subscribe(new RxSubscriber<BaseRespose<CompanyVisitTimeBean>>(getActivity(), "", false) {

@@ -226,7 +226,7 @@ public class ContralFragment_v1 extends BaseFragment<ContraPresenterV1, ContraMo
      */
     private void openDoorByNet(String deviceNo) {
         showProgressDialog(true, "正在请求开门中");
-        ServerApiService apiService = (ServerApiService) ServerApi.getInstance(101).getApiService();
+        ServerApiService apiService = ServerApi.getInstance(101).getApiService();
         Call<Message> call = apiService.open("OpenDoor", deviceNo);
         call.enqueue(new Callback<Message>() {
             @Override

@@ -48,7 +48,6 @@ import lqm.myproject.App;
 import lqm.myproject.R;
 import lqm.myproject.activity.MainActivity;
 import lqm.myproject.api.server.ServerApi;
-import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.bean.CodeBean;
 import lqm.myproject.constant.TagStatic;
 import lqm.myproject.utils.Check;
@@ -263,7 +262,7 @@ public class ManagerFragment extends BaseFragment {
         }
 
         RequestBody body = RequestBody.create(JSON, json.toString());
-        mRxManager.add(((ServerApiService) ServerApi.getInstance(100).getApiService())
+        mRxManager.add(ServerApi.getInstance(100).getApiService()
                 .UpcreateQRCodeCommand(body)
                 .compose(RxSchedulers.<BaseRespose<CodeBean>>io_main())
                 .subscribe(new RxSubscriber<BaseRespose<CodeBean>>(getContext(), "更新中....", false) {

@@ -54,7 +54,6 @@ import lqm.myproject.activity.encrypted.QuestSelectActivity;
 import lqm.myproject.activity.encrypted.QuestSetActivity;
 import lqm.myproject.api.server.HostType;
 import lqm.myproject.api.server.ServerApi;
-import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.bean.MbQuestionBean;
 import lqm.myproject.constant.TagStatic;
 import lqm.myproject.contract.UpdatePqContract;
@@ -389,9 +388,9 @@ public class MeFragment extends  BaseFragment<UpdatePqPresenter, UpdatePqModel> 
             e.printStackTrace();
         }
         RequestBody body = RequestBody.create(JSON, requestBuild.toString());
-        mRxManager.add(((ServerApiService) ServerApi.
+        mRxManager.add(ServerApi.
                 getInstance(100).
-                getApiService()).
+                getApiService().
                 updateOwnerMsg(body).
                 compose(RxSchedulers.<BaseRespose<Object>>io_main()).
                 subscribe(new RxSubscriber<BaseRespose<Object>>(getContext(), "数据获取中....", true) {
@@ -528,9 +527,9 @@ public class MeFragment extends  BaseFragment<UpdatePqPresenter, UpdatePqModel> 
         MultipartBody multipartBody = builder.build();//根据Builder创建请求
 
         // finally, execute the request
-        mRxManager.add(((ServerApiService) ServerApi.
+        mRxManager.add(ServerApi.
                 getInstance(100).
-                getApiService()).
+                getApiService().
                 imgUpload(multipartBody).
                 compose(RxSchedulers.<BaseResposeUpload>io_main()).
                 subscribe(new RxSubscriber<BaseResposeUpload>(getContext(), "上传中...", true) {

@@ -52,7 +52,6 @@ import lqm.myproject.activity.accretion.PropertyAuthActivity;
 import lqm.myproject.activity.encrypted.LoginPhoneStepOneActivity;
 import lqm.myproject.api.server.HostType;
 import lqm.myproject.api.server.ServerApi;
-import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.bean.AuthenticationBean;
 import lqm.myproject.bean.HouseBean;
 import lqm.myproject.constant.TagStatic;
@@ -800,7 +799,7 @@ public class MineFragmentV1 extends BaseFragment<MinePresenter, MineModel> imple
         // A new RxManager is created for each call and never kept, so this subscription is not
         // tied to the fragment lifecycle.
         RxManager rxManager = new RxManager();
-        rxManager.add(((ServerApiService) ServerApi.getInstance(100).getApiService()).getOwnersAps(body).compose(RxSchedulers.io_main()).subscribe(new RxSubscriber<BaseRespose<HouseBean>>(getContext(), "", false) {
+        rxManager.add(ServerApi.getInstance(100).getApiService().getOwnersAps(body).compose(RxSchedulers.io_main()).subscribe(new RxSubscriber<BaseRespose<HouseBean>>(getContext(), "", false) {
             @Override
             protected void _onNext(BaseRespose<HouseBean> houseBean) {
                 houseBean.success();

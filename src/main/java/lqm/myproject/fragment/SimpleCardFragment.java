@@ -26,7 +26,6 @@ import java.util.Locale;
 import lqm.myproject.R;
 import lqm.myproject.adapter.SimpleCardAdapter;
 import lqm.myproject.api.server.ServerApi;
-import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.bean.BaseQuicBaen;
 import lqm.myproject.constant.TagStatic;
 import lqm.myproject.widget.CustomDatePicker;
@@ -136,7 +135,7 @@ public class SimpleCardFragment extends BaseFragment {
         }
 
         RequestBody body = RequestBody.create(mediaType, json1.toString());
-        mRxManager.add(((ServerApiService) ServerApi.getInstance(100).getApiService())
+        mRxManager.add(ServerApi.getInstance(100).getApiService()
                 .getentranceGuardRecord(body)
                 .compose(RxSchedulers.<BaseRespose<BaseQuicBaen>>io_main())
                 .subscribe(new RxSubscriber<BaseRespose<BaseQuicBaen>>(getContext(), "请求中...", false) {

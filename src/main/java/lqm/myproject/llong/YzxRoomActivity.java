@@ -32,7 +32,6 @@ import lqm.myproject.App;
 import lqm.myproject.R;
 import lqm.myproject.api.server.HostType;
 import lqm.myproject.api.server.ServerApi;
-import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.avchat.AVChatSoundPlayer;
 import lqm.myproject.constant.TagStatic;
 import lqm.myproject.remotevideo.DateUtils;
@@ -365,7 +364,7 @@ public class YzxRoomActivity extends BaseActivity implements View.OnClickListene
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            new RxManager().add(((ServerApiService) ServerApi.getInstance(100).getApiService()).begOpen(RequestBody.create(mediaType, jsonObject.toString()))
+            new RxManager().add(ServerApi.getInstance(100).getApiService().begOpen(RequestBody.create(mediaType, jsonObject.toString()))
                     .compose(RxSchedulers.<BaseRespose<lqm.myproject.bean.begOpen>>io_main()).subscribe(new RxSubscriber<BaseRespose<lqm.myproject.bean.begOpen>>(this, "", false) {
                 @Override
                 protected void _onNext(BaseRespose<lqm.myproject.bean.begOpen> r) {
@@ -425,7 +424,7 @@ public class YzxRoomActivity extends BaseActivity implements View.OnClickListene
     private Observable<BaseRespose<Object>> saveEntranceGuardRecord(RequestBody body) {
         // The result is delivered on the main thread via io_main, after the work runs on an IO
         // thread.
-        Observable observable = ((ServerApiService) ServerApi.getInstance(100).getApiService()).saveEntranceGuardRecordNew(body)
+        Observable observable = ServerApi.getInstance(100).getApiService().saveEntranceGuardRecordNew(body)
                 .compose(RxSchedulers.io_main());
         return observable;
     }

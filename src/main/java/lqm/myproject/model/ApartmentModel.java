@@ -4,7 +4,6 @@ import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
 import lqm.myproject.api.server.ServerApi;
-import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.bean.ApartmentBean;
 import lqm.myproject.contract.ApartmentContract;
 
@@ -19,6 +18,6 @@ import rx.Observable;
 public class ApartmentModel implements ApartmentContract.Model {
     @Override
     public Observable<BaseRespose<ApartmentBean>> getApartment(RequestBody body) {
-       return ((ServerApiService) ServerApi.getInstance(100).getApiService()).apartment(body).compose(RxSchedulers.<BaseRespose<ApartmentBean>>io_main());
+       return ServerApi.getInstance(100).getApiService().apartment(body).compose(RxSchedulers.<BaseRespose<ApartmentBean>>io_main());
     }
 }

@@ -4,7 +4,6 @@ import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
 import lqm.myproject.api.server.ServerApi;
-import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.bean.AuthenticationBean;
 import lqm.myproject.contract.AuthenticationContract;
 
@@ -21,7 +20,7 @@ public class AuthenticationModel implements AuthenticationContract.Model{
 
     @Override
     public Observable<BaseRespose<AuthenticationBean>> getOwnersTestimony(RequestBody body) {
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .getOwnersTestimony(body).compose(RxSchedulers.<BaseRespose<AuthenticationBean>>io_main());
     }
 }

@@ -4,7 +4,6 @@ import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
 import lqm.myproject.api.server.ServerApi;
-import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.bean.accretion.BaseInfoBean;
 import lqm.myproject.contract.BaseInfoContract;
 
@@ -20,13 +19,13 @@ public class BaseInfoModel implements BaseInfoContract.Model {
 
     @Override
     public Observable<BaseRespose<Object>> updateOwnerMsg(RequestBody body) {
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .updateOwnerMsg(body).compose(RxSchedulers.<BaseRespose<Object>>io_main());
     }
 
     @Override
     public Observable<BaseRespose<BaseInfoBean>> getOwnerMsg(RequestBody body) {
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .getOwnerMsg(body).compose(RxSchedulers.<BaseRespose<BaseInfoBean>>io_main());
     }
 }

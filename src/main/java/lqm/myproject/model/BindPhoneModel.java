@@ -4,7 +4,6 @@ import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
 import lqm.myproject.api.server.ServerApi;
-import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.bean.ValidateCodeBean;
 import lqm.myproject.contract.BindPhoneContract;
 
@@ -22,13 +21,13 @@ public class BindPhoneModel implements BindPhoneContract.Model{
 
     @Override
     public Observable<BaseRespose<ValidateCodeBean>> getValidateCode(RequestBody body) {
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .getValidateCodeNew(body).compose(RxSchedulers.<BaseRespose<ValidateCodeBean>>io_main());
     }
 
     @Override
     public Observable<BaseRespose<JSONObject>> bindPhone(RequestBody body) {
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .bindPhone(body).compose(RxSchedulers.<BaseRespose<JSONObject>>io_main());
     }
 }

@@ -8,7 +8,6 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 
 import lqm.myproject.api.server.ServerApi;
-import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.bean.UserLoginInfo;
 import lqm.myproject.bean.ValidateCodeBean;
 import lqm.myproject.bean.accretion.VisitorBean;
@@ -25,13 +24,13 @@ public class BindingModel implements LoginContrat.Model{
 
     @Override
     public Observable<BaseRespose<ValidateCodeBean>> getValidateCode(RequestBody body) {
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .getValidateCode(body).compose(RxSchedulers.<BaseRespose<ValidateCodeBean>>io_main());
     }
 
     @Override
     public Observable<BaseRespose<UserLoginInfo>> UserLogin(RequestBody body) {
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .UserLogin(body).compose(RxSchedulers.<BaseRespose<UserLoginInfo>>io_main());
     }
     /**
@@ -48,7 +47,7 @@ public class BindingModel implements LoginContrat.Model{
 
     @Override
     public Observable<BaseRespose<VisitorBean>> visitorLogin(RequestBody body) {
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .visitorLogin(body).compose(RxSchedulers.<BaseRespose<VisitorBean>>io_main());
     }
 }

@@ -4,7 +4,6 @@ import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
 import lqm.myproject.api.server.ServerApi;
-import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.bean.BuildingBean;
 import lqm.myproject.contract.BuildingContract;
 
@@ -20,7 +19,7 @@ public class BuildingModel implements BuildingContract.Model{
 
     @Override
     public Observable<BaseRespose<BuildingBean>> getBuilding(RequestBody body) {
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .building(body).compose(RxSchedulers.<BaseRespose<BuildingBean>>io_main());
     }
 }

@@ -4,7 +4,6 @@ import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
 import lqm.myproject.api.server.ServerApi;
-import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.bean.CheckUserBean;
 import lqm.myproject.contract.CheckUserContract;
 
@@ -19,7 +18,7 @@ public class CheckUserModel implements CheckUserContract.Model{
 
     @Override
     public Observable<BaseRespose<CheckUserBean>> checkUser(RequestBody body) {
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .checkUser(body).compose(RxSchedulers.<BaseRespose<CheckUserBean>>io_main());
     }
 }

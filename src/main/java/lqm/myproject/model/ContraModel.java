@@ -5,7 +5,6 @@ import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
 import lqm.myproject.api.server.ServerApi;
-import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.bean.CityBean;
 import lqm.myproject.bean.EntranceBean;
 import lqm.myproject.bean.ParentBean;
@@ -25,30 +24,30 @@ public class ContraModel implements ContraContract.Model{
 
     @Override
     public Observable<BaseRespose<CityBean>> getCity() {
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService()).getCity().compose(RxSchedulers.<BaseRespose<CityBean>>io_main());
+        return ServerApi.getInstance(100).getApiService().getCity().compose(RxSchedulers.<BaseRespose<CityBean>>io_main());
     }
 
     @Override
     public Observable<BaseRespose<begOpen>> begOpen(RequestBody body) {
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .begOpen(body).compose(RxSchedulers.<BaseRespose<begOpen>>io_main());
     }
 
     @Override
     public Observable<BaseRespose<EntranceBean>> getEntranceGuardList(RequestBody body) {
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .getEntranceGuardList(body).compose(RxSchedulers.<BaseRespose<EntranceBean>>io_main());
     }
 
     @Override
     public Observable<BaseRespose<ParentBean>> getParentList(RequestBody body) {
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .getParentList(body).compose(RxSchedulers.<BaseRespose<ParentBean>>io_main());
     }
 
     @Override
     public Observable<BaseRespose<ResidentialBean>> getHouseList(RequestBody body) {
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .getHouseList(body).compose(RxSchedulers.<BaseRespose<ResidentialBean>>io_main());
     }
 
@@ -58,7 +57,7 @@ public class ContraModel implements ContraContract.Model{
      */
     @Override
     public Observable<BaseHardwareRespose<String>> openCarhannel(String com_id, String buy_id, String un_id, String room_id, String type, String sign) {
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .openCarhannel(com_id, buy_id, un_id, room_id, type, sign).compose(RxSchedulers.<BaseHardwareRespose<String>>io_main());
     }
 }

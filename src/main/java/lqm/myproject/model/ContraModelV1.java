@@ -5,7 +5,6 @@ import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
 import lqm.myproject.api.server.ServerApi;
-import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.bean.AuthenticationBean;
 import lqm.myproject.bean.CityBean;
 import lqm.myproject.bean.EntranceBean;
@@ -30,48 +29,48 @@ public class ContraModelV1 implements ContraContractV1.Model {
 
     @Override
     public Observable<BaseRespose<CityBean>> getCity() {
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService()).getCity().compose(RxSchedulers.<BaseRespose<CityBean>>io_main());
+        return ServerApi.getInstance(100).getApiService().getCity().compose(RxSchedulers.<BaseRespose<CityBean>>io_main());
     }
 
     @Override
     public Observable<BaseRespose<begOpen>> begOpen(RequestBody body) {
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .begOpen(body).compose(RxSchedulers.<BaseRespose<begOpen>>io_main());
     }
 
     @Override
     public Observable<BaseRespose<EntranceBean>> getEntranceGuardList(RequestBody body) {
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .getEntranceGuardList(body).compose(RxSchedulers.<BaseRespose<EntranceBean>>io_main());
     }
 
     @Override
     public Observable<BaseRespose<ParentBean>> getParentList(RequestBody body) {
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .getParentList(body).compose(RxSchedulers.<BaseRespose<ParentBean>>io_main());
     }
 
     @Override
     public Observable<BaseRespose<ResidentialBean>> getHouseList(RequestBody body) {
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .getHouseList(body).compose(RxSchedulers.<BaseRespose<ResidentialBean>>io_main());
     }
 
     @Override
     public Observable<BaseHardwareRespose<String>> openCarhannel(String com_id, String buy_id, String un_id, String room_id, String mac, String sign) {
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .openCarhannel(com_id, buy_id, un_id, room_id, mac, sign).compose(RxSchedulers.<BaseHardwareRespose<String>>io_main());
     }
 
     @Override
     public Observable<BaseRespose<InformBean>> getMsg(RequestBody body) {
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .getMsg(body).compose(RxSchedulers.<BaseRespose<InformBean>>io_main());
     }
 
     @Override
     public Observable<BaseRespose<PropertyBean>> getProperty(RequestBody body) {
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .getProperty(body).compose(RxSchedulers.<BaseRespose<PropertyBean>>io_main());
     }
 
@@ -80,7 +79,7 @@ public class ContraModelV1 implements ContraContractV1.Model {
      */
     @Override
     public Observable<BaseRespose<EntranceBean>> getDevice(RequestBody body) {
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .getUserTerminal(body).compose(RxSchedulers.<BaseRespose<EntranceBean>>io_main());
     }
 
@@ -89,19 +88,19 @@ public class ContraModelV1 implements ContraContractV1.Model {
      */
     @Override
     public Observable<BaseRespose<Object>> saveEntranceGuardRecord(RequestBody body) {
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .saveEntranceGuardRecordNew(body).compose(RxSchedulers.<BaseRespose<Object>>io_main());
     }
 
     @Override
     public Observable<BaseRespose<AuthenticationBean>> getOwnersTestimony(RequestBody body) {
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .getOwnersTestimony(body).compose(RxSchedulers.<BaseRespose<AuthenticationBean>>io_main());
     }
 
     @Override
     public Observable<BaseRespose<JSONObject>> openDoor(RequestBody body) {
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .openDoor(body).compose(RxSchedulers.<BaseRespose<JSONObject>>io_main());
     }
 

@@ -4,7 +4,6 @@ import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
 import lqm.myproject.api.server.ServerApi;
-import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.bean.EntranceBean;
 import lqm.myproject.bean.begOpen;
 import lqm.myproject.contract.ContralMoreEditContract;
@@ -21,19 +20,19 @@ public class ContralMoreEditModel implements ContralMoreEditContract.Model {
 
     @Override
     public Observable<BaseRespose<EntranceBean>> addDefaultDevice(RequestBody body) {
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .addDefaultTerminal(body).compose(RxSchedulers.<BaseRespose<EntranceBean>>io_main());
     }
 
     @Override
     public Observable<BaseRespose<begOpen>> begOpen(RequestBody body) {
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .begOpen(body).compose(RxSchedulers.<BaseRespose<begOpen>>io_main());
     }
 
     @Override
     public Observable<BaseRespose<Object>> saveEntranceGuardRecord(RequestBody body) {
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .saveEntranceGuardRecordNew(body).compose(RxSchedulers.<BaseRespose<Object>>io_main());
     }
 }

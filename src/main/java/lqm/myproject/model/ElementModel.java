@@ -21,7 +21,7 @@ public class ElementModel implements ElementContract.Model{
     public Observable<BaseRespose<ElementBean>> getElement(RequestBody requestBody) {
         // The result of getApiService() is cast to ServerApiService, so that instance must return
         // that type or this throws ClassCastException.
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .element(requestBody).compose(RxSchedulers.<BaseRespose<ElementBean>>io_main());
     }
 }

@@ -4,7 +4,6 @@ import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
 import lqm.myproject.api.server.ServerApi;
-import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.contract.HouseAddAttestationContract;
 
 import okhttp3.RequestBody;
@@ -20,7 +19,7 @@ public class HouseAddAttestationModel implements HouseAddAttestationContract.Mod
     public Observable<BaseRespose<Object>> compareApartment(RequestBody requestBody) {
         // Casts the service from instance 100 and applies the io_main transformer before
         // returning.
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .compareApartment(requestBody).compose(RxSchedulers.<BaseRespose<Object>>io_main());
     }
 }

@@ -4,7 +4,6 @@ import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
 import lqm.myproject.api.server.ServerApi;
-import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.bean.HouseBean;
 import lqm.myproject.contract.HouseAttestationContract;
 
@@ -22,7 +21,7 @@ public class HouseAttestationModel implements HouseAttestationContract.Model {
     @Override
     public Observable<BaseRespose<HouseBean>> getOwnersAps(RequestBody requestBody) {
         // The list call yields BaseRespose of HouseBean, with the io_main transformer applied.
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .getOwnersAps(requestBody).compose(RxSchedulers.<BaseRespose<HouseBean>>io_main());
     }
 
@@ -30,7 +29,7 @@ public class HouseAttestationModel implements HouseAttestationContract.Model {
     public Observable<BaseRespose<Object>> deleteOwnerAp(RequestBody requestBody) {
         // The delete response payload is typed as Object, so only the wrapper's own fields carry
         // meaning.
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .deleteOwnerAp(requestBody).compose(RxSchedulers.<BaseRespose<Object>>io_main());
     }
 }

@@ -4,7 +4,6 @@ import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
 import lqm.myproject.api.server.ServerApi;
-import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.bean.UserLoginInfo;
 import lqm.myproject.contract.LoginAccountContract;
 
@@ -20,7 +19,7 @@ public class LoginAccountModel implements LoginAccountContract.Model{
     public Observable<BaseRespose<UserLoginInfo>> loginAccount(RequestBody requestBody) {
         // The request body is passed through untouched. The io_main transformer is applied to the
         // returned Observable.
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .loginAccount(requestBody).compose(RxSchedulers.<BaseRespose<UserLoginInfo>>io_main());
     }
 }

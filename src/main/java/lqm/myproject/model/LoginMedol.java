@@ -8,7 +8,6 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 
 import lqm.myproject.api.server.ServerApi;
-import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.bean.UserLoginInfo;
 import lqm.myproject.bean.ValidateCodeBean;
 import lqm.myproject.bean.accretion.VisitorBean;
@@ -29,9 +28,9 @@ public class LoginMedol implements LoginContrat.Model {
      */
     @Override
     public Observable<BaseRespose<ValidateCodeBean>> getValidateCode(RequestBody requestBody) {
-        return ((ServerApiService) ServerApi
+        return ServerApi
                 .getInstance(100)
-                .getApiService())
+                .getApiService()
                 .getValidateCode(requestBody)
                 .compose(RxSchedulers.<BaseRespose<ValidateCodeBean>>io_main());
     }
@@ -42,7 +41,7 @@ public class LoginMedol implements LoginContrat.Model {
      */
     @Override
     public Observable<BaseRespose<UserLoginInfo>> UserLogin(RequestBody requestBody) {
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .UserLogin(requestBody).compose(RxSchedulers.<BaseRespose<UserLoginInfo>>io_main());
     }
 
@@ -61,9 +60,9 @@ public class LoginMedol implements LoginContrat.Model {
      */
     @Override
     public Observable<BaseRespose<VisitorBean>> visitorLogin(RequestBody requestBody) {
-        return ((ServerApiService) ServerApi
+        return ServerApi
                 .getInstance(100)
-                .getApiService())
+                .getApiService()
                 .visitorLogin(requestBody)
                 .compose(RxSchedulers.<BaseRespose<VisitorBean>>io_main());
     }

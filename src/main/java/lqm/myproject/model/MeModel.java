@@ -4,7 +4,6 @@ import com.garlario.android.library.basebean.BaseResposeUpload;
 import com.garlario.android.library.baserx.RxSchedulers;
 
 import lqm.myproject.api.server.ServerApi;
-import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.contract.MeContract;
 
 import okhttp3.MultipartBody;
@@ -19,7 +18,7 @@ public class MeModel implements MeContract.Model {
     public Observable<BaseResposeUpload> imgUpload(MultipartBody params) {
         // The response type is BaseResposeUpload, not BaseRespose, so callers must handle that
         // different wrapper.
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .imgUpload(params).compose(RxSchedulers.<BaseResposeUpload>io_main());
     }
 }

@@ -4,7 +4,6 @@ import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
 import lqm.myproject.api.server.ServerApi;
-import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.contract.MessagerDetailContract;
 
 import okhttp3.RequestBody;
@@ -20,7 +19,7 @@ public class MessagerDetailModel implements MessagerDetailContract.Model {
     @Override
     public Observable<BaseRespose<String>> updateMessageStatus(RequestBody params) {
         // The status update returns a BaseRespose whose payload is typed as String.
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .updateMessageStatus(params).compose(RxSchedulers.<BaseRespose<String>>io_main());
     }
 
@@ -30,7 +29,7 @@ public class MessagerDetailModel implements MessagerDetailContract.Model {
      */
     @Override
     public Observable<BaseRespose<JSONObject>> tenementCheck(RequestBody params) {
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .tenementCheck(params).compose(RxSchedulers.<BaseRespose<JSONObject>>io_main());
     }
 }

@@ -4,7 +4,6 @@ import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
 import lqm.myproject.api.server.ServerApi;
-import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.bean.InformBean;
 import lqm.myproject.contract.MessagerContract;
 
@@ -22,7 +21,7 @@ public class MessagerModel implements MessagerContract.Model {
     @Override
     public Observable<BaseRespose<InformBean>> getMsg(RequestBody params) {
         // Fetches messages as an InformBean wrapped in BaseRespose.
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .getMsg(params).compose(RxSchedulers.<BaseRespose<InformBean>>io_main());
     }
 
@@ -30,13 +29,13 @@ public class MessagerModel implements MessagerContract.Model {
     public Observable<BaseRespose<String>> updateMessageStatus(RequestBody params) {
         // Shares the service call with MessagerDetailModel, so a change to updateMessageStatus
         // affects both models.
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .updateMessageStatus(params).compose(RxSchedulers.<BaseRespose<String>>io_main());
     }
 
     @Override
     public Observable<BaseRespose<JSONObject>> tenementCheck(RequestBody params) {
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .tenementCheck(params).compose(RxSchedulers.<BaseRespose<JSONObject>>io_main());
     }
 
@@ -46,7 +45,7 @@ public class MessagerModel implements MessagerContract.Model {
      */
     @Override
     public Observable<BaseRespose> visitorOrderAudit(RequestBody params) {
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .visitorOrderAudit(params).compose(RxSchedulers.<BaseRespose>io_main());
     }
 }

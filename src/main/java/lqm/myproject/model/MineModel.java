@@ -4,7 +4,6 @@ import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
 import lqm.myproject.api.server.ServerApi;
-import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.bean.AuthenticationBean;
 import lqm.myproject.contract.MineContract;
 
@@ -21,7 +20,7 @@ public class MineModel implements MineContract.Model {
     public Observable<BaseRespose<AuthenticationBean>> getOwnersTestimony(RequestBody requestBody) {
         // Returns AuthenticationBean via ServerApi instance 100, with the io_main transformer
         // applied.
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .getOwnersTestimony(requestBody).compose(RxSchedulers.<BaseRespose<AuthenticationBean>>io_main());
 
     }

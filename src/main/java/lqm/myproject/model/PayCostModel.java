@@ -5,7 +5,6 @@ import com.garlario.android.library.basebean.BaseWeChatRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
 import lqm.myproject.api.server.ServerApi;
-import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.bean.MonthCarFeeBean;
 import lqm.myproject.bean.PreCarBaen;
 import lqm.myproject.bean.TheSceneBean;
@@ -24,28 +23,28 @@ public class PayCostModel implements PayCostContract.Model{
     @Override
     public Observable<BaseRespose<PreCarBaen>> getPreCar(RequestBody requestBody) {
         // Returns the PreCarBaen response for the given body.
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .getPreCar(requestBody).compose(RxSchedulers.<BaseRespose<PreCarBaen>>io_main());
     }
 
     @Override
     public Observable<BaseRespose<TheSceneBean>> onTheScene(RequestBody requestBody) {
         // Returns the TheSceneBean response for the given body.
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .onTheScene(requestBody).compose(RxSchedulers.<BaseRespose<TheSceneBean>>io_main());
     }
 
     @Override
     public Observable<BaseRespose<MonthCarFeeBean>> getMonthCarFee(RequestBody requestBody) {
         // Returns the month car fee as a MonthCarFeeBean.
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .getMonthCarFee(requestBody).compose(RxSchedulers.<BaseRespose<MonthCarFeeBean>>io_main());
     }
 
     @Override
     public Observable<BaseRespose<Object>> toPay(RequestBody requestBody) {
         // The payment response payload is typed as Object.
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .toPay(requestBody).compose(RxSchedulers.<BaseRespose<Object>>io_main());
     }
 
@@ -54,7 +53,7 @@ public class PayCostModel implements PayCostContract.Model{
         // Uses instance 103 and passes four separate strings instead of a RequestBody. The
         // response is a BaseWeChatRespose rather than a BaseRespose, so it has its own wrapper
         // type.
-        return ((ServerApiService) ServerApi.getInstance(103).getApiService())
+        return ServerApi.getInstance(103).getApiService()
         .getOpenID(appid,secret,js_code,grant_type).compose(RxSchedulers.<BaseWeChatRespose>io_main());
     }
 }

@@ -4,7 +4,6 @@ import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
 import lqm.myproject.api.server.ServerApi;
-import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.bean.MbQuestionBean;
 import lqm.myproject.bean.UserRegisterInfo;
 import lqm.myproject.contract.RegisterContract;
@@ -25,7 +24,7 @@ public class RegisterModel implements RegisterContract.Model{
      */
     @Override
     public Observable<BaseRespose<MbQuestionBean>> getQuestions(RequestBody requestBody) {
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .getQuestions(requestBody).compose(RxSchedulers.<BaseRespose<MbQuestionBean>>io_main());
     }
 
@@ -34,7 +33,7 @@ public class RegisterModel implements RegisterContract.Model{
      */
     @Override
     public Observable<BaseRespose<UserRegisterInfo>> userRegister(RequestBody requestBody) {
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .userRegister(requestBody).compose(RxSchedulers.<BaseRespose<UserRegisterInfo>>io_main());
     }
 
@@ -44,7 +43,7 @@ public class RegisterModel implements RegisterContract.Model{
      */
     @Override
     public Observable<BaseRespose<JSONObject>> resetPassword(RequestBody requestBody) {
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .resetPassword(requestBody).compose(RxSchedulers.<BaseRespose<JSONObject>>io_main());
     }
 }

@@ -4,7 +4,6 @@ import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
 import lqm.myproject.api.server.ServerApi;
-import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.bean.ResidentBean;
 import lqm.myproject.contract.ResidentListContract;
 
@@ -22,21 +21,21 @@ public class ResidentListModel implements ResidentListContract.Model {
     @Override
     public Observable<BaseRespose<ResidentBean>> getApOwners(RequestBody params) {
         // Returns the owners as a ResidentBean wrapped in BaseRespose.
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .getApOwners(params).compose(RxSchedulers.<BaseRespose<ResidentBean>>io_main());
     }
 
     @Override
     public Observable<BaseRespose<JSONObject>> deleteApOwner(RequestBody params) {
         // The delete result payload is typed as JSONObject.
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .deleteApOwner(params).compose(RxSchedulers.<BaseRespose<JSONObject>>io_main());
     }
 
     @Override
     public Observable<BaseRespose<JSONObject>> tenementCheck(RequestBody params) {
         // Shares the tenementCheck service call with both message models.
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .tenementCheck(params).compose(RxSchedulers.<BaseRespose<JSONObject>>io_main());
     }
 }

@@ -4,7 +4,6 @@ import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
 import lqm.myproject.api.server.ServerApi;
-import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.contract.SaveEntranceGuardRecordContract;
 
 import okhttp3.RequestBody;
@@ -19,9 +18,9 @@ public class SaveEntranceGuardRecordModel implements SaveEntranceGuardRecordCont
     @Override
     public Observable<BaseRespose<Object>> saveEntranceGuardRecord(RequestBody params) {
         // Casts the service from instance 100 and applies the io_main transformer.
-        return ((ServerApiService) ServerApi
+        return ServerApi
                 .getInstance(100)
-                .getApiService())
+                .getApiService()
                 .saveEntranceGuardRecordNew(params)
                 .compose(RxSchedulers.<BaseRespose<Object>>io_main());
     }

@@ -4,7 +4,6 @@ import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
 import lqm.myproject.api.server.ServerApi;
-import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.bean.CityRegionPropertyBean;
 import lqm.myproject.contract.SearchResultContract;
 
@@ -20,7 +19,7 @@ public class SearchResultModel implements SearchResultContract.Model{
     @Override
     public Observable<BaseRespose<CityRegionPropertyBean>> property(RequestBody params) {
         // Returns a CityRegionPropertyBean via ServerApi instance 100.
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .property(params).compose(RxSchedulers.<BaseRespose<CityRegionPropertyBean>>io_main());
     }
 }

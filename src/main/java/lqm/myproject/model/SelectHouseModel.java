@@ -4,7 +4,6 @@ import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
 import lqm.myproject.api.server.ServerApi;
-import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.bean.CityBean;
 import lqm.myproject.bean.CityRegionBean;
 import lqm.myproject.bean.CityRegionPropertyBean;
@@ -23,28 +22,28 @@ public class SelectHouseModel implements SelectHouseContract.Model {
     @Override
     public Observable<BaseRespose<ProvinceBean>> getProvince(RequestBody requestBody) {
         // The province list needs no earlier selection from this class.
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .getProvince(requestBody).compose(RxSchedulers.<BaseRespose<ProvinceBean>>io_main());
     }
 
     @Override
     public Observable<BaseRespose<CityBean>> getCity(RequestBody requestBody) {
         // Returns a CityBean for the given body.
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .getCity(requestBody).compose(RxSchedulers.<BaseRespose<CityBean>>io_main());
     }
 
     @Override
     public Observable<BaseRespose<CityRegionBean>> getCityRegion(RequestBody requestBody) {
         // Returns a CityRegionBean for the given body.
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .getCityRegion(requestBody).compose(RxSchedulers.<BaseRespose<CityRegionBean>>io_main());
     }
 
     @Override
     public Observable<BaseRespose<CityRegionPropertyBean>> property(RequestBody params) {
         // Shares the property service call with SearchResultModel.
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .property(params).compose(RxSchedulers.<BaseRespose<CityRegionPropertyBean>>io_main());
     }
 }

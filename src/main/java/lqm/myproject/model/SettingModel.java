@@ -6,7 +6,6 @@ import com.garlario.android.library.baserx.RxSchedulers;
 import java.util.Map;
 
 import lqm.myproject.api.server.ServerApi;
-import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.contract.SettingContract;
 
 import okhttp3.RequestBody;
@@ -21,7 +20,7 @@ public class SettingModel implements SettingContract.Model{
     public Observable<BaseRespose<Map>> unregister(RequestBody params) {
         // The interface method is unregister, but it calls the service method unRegister. The
         // payload is a raw Map.
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .unRegister(params).compose(RxSchedulers.<BaseRespose<Map>>io_main());
     }
 }

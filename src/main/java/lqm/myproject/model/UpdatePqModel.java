@@ -4,7 +4,6 @@ import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
 import lqm.myproject.api.server.ServerApi;
-import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.bean.MbQuestionBean;
 import lqm.myproject.contract.UpdatePqContract;
 
@@ -21,14 +20,14 @@ public class UpdatePqModel implements UpdatePqContract.Model {
     @Override
     public Observable<BaseRespose<MbQuestionBean>> getQuestions(RequestBody requestBody) {
         // Uses the same getQuestions call as RegisterModel.
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .getQuestions(requestBody).compose(RxSchedulers.<BaseRespose<MbQuestionBean>>io_main());
     }
 
     @Override
     public Observable<BaseRespose<JSONObject>> updatePq(RequestBody requestBody) {
         // The update result is typed as JSONObject.
-        return ((ServerApiService) ServerApi.getInstance(100).getApiService())
+        return ServerApi.getInstance(100).getApiService()
                 .updatePq(requestBody).compose(RxSchedulers.<BaseRespose<JSONObject>>io_main());
     }
 }

@@ -21,8 +21,8 @@ public class AllCommentModel implements AllCommentContract.Model{
     public Observable<BaseRespose<CommentBean>> getComment(RequestBody params) {
         // The cast throws ClassCastException if getApiService() returns anything other than a
         // ServerApiService.
-        return ((ServerApiService) ServerApi.getInstance(100)
-                .getApiService())
+        return ServerApi.getInstance(100)
+                .getApiService()
                 .getComment(params)
                 .compose(RxSchedulers.<BaseRespose<CommentBean>>io_main());
     }

@@ -4,7 +4,6 @@ import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
 import lqm.myproject.api.server.ServerApi;
-import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.bean.accretion.ArticlesBean;
 import lqm.myproject.bean.accretion.CommentBean;
 import lqm.myproject.contract.accretion.DetailContract;
@@ -27,8 +26,8 @@ public class DetailModel implements DetailContract.Model {
      */
     @Override
     public Observable<BaseRespose<ArticlesBean>> getSubjectById(RequestBody params) {
-        return ((ServerApiService) ServerApi.getInstance(100)
-                .getApiService())
+        return ServerApi.getInstance(100)
+                .getApiService()
                 .getSubjectById(params)
                 .compose(RxSchedulers.<BaseRespose<ArticlesBean>>io_main());
     }
@@ -39,16 +38,16 @@ public class DetailModel implements DetailContract.Model {
      */
     @Override
     public Observable<BaseRespose<JSONObject>> addRead(RequestBody params) {
-        return ((ServerApiService) ServerApi.getInstance(100)
-                .getApiService())
+        return ServerApi.getInstance(100)
+                .getApiService()
                 .addRead(params)
                 .compose(RxSchedulers.<BaseRespose<JSONObject>>io_main());
     }
 
     @Override
     public Observable<BaseRespose<CommentBean>> getComment(RequestBody params) {
-        return ((ServerApiService) ServerApi.getInstance(100)
-                .getApiService())
+        return ServerApi.getInstance(100)
+                .getApiService()
                 .getComment(params)
                 .compose(RxSchedulers.<BaseRespose<CommentBean>>io_main());
     }
@@ -59,16 +58,16 @@ public class DetailModel implements DetailContract.Model {
      */
     @Override
     public Observable<BaseRespose<JSONObject>> addCollect(RequestBody params){
-        return ((ServerApiService) ServerApi.getInstance(100)
-                .getApiService())
+        return ServerApi.getInstance(100)
+                .getApiService()
                 .addCollect(params)
                 .compose(RxSchedulers.<BaseRespose<JSONObject>>io_main());
     }
 
     @Override
     public Observable<BaseRespose<JSONObject>> cancelCollect(RequestBody params){
-        return ((ServerApiService) ServerApi.getInstance(100)
-                .getApiService())
+        return ServerApi.getInstance(100)
+                .getApiService()
                 .cancelCollect(params)
                 .compose(RxSchedulers.<BaseRespose<JSONObject>>io_main());
     }
@@ -78,16 +77,16 @@ public class DetailModel implements DetailContract.Model {
      */
     @Override
     public Observable<BaseRespose<JSONObject>> addLike(RequestBody params) {
-        return ((ServerApiService) ServerApi.getInstance(100)
-                .getApiService())
+        return ServerApi.getInstance(100)
+                .getApiService()
                 .addLike(params)
                 .compose(RxSchedulers.<BaseRespose<JSONObject>>io_main());
     }
 
     @Override
     public Observable<BaseRespose<JSONObject>> cancelLike(RequestBody params){
-        return ((ServerApiService) ServerApi.getInstance(100)
-                .getApiService())
+        return ServerApi.getInstance(100)
+                .getApiService()
                 .cancelLike(params)
                 .compose(RxSchedulers.<BaseRespose<JSONObject>>io_main());
     }

@@ -4,7 +4,6 @@ import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
 import lqm.myproject.api.server.ServerApi;
-import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.contract.accretion.EditCommentContract;
 
 import okhttp3.RequestBody;
@@ -24,8 +23,8 @@ public class EditCommentModel implements EditCommentContract.Model{
      */
     @Override
     public Observable<BaseRespose<JSONObject>> addComment(RequestBody params) {
-        return  ((ServerApiService) ServerApi.getInstance(100)
-                .getApiService())
+        return  ServerApi.getInstance(100)
+                .getApiService()
                 .addComment(params)
                 .compose(RxSchedulers.<BaseRespose<JSONObject>>io_main());
     }

@@ -4,7 +4,6 @@ import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
 import lqm.myproject.api.server.ServerApi;
-import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.bean.QuestionBean;
 import lqm.myproject.contract.accretion.FeedBackContract;
 
@@ -20,8 +19,8 @@ import rx.Observable;
 public class FeedBackModel implements FeedBackContract.Model {
     @Override
     public Observable<BaseRespose<QuestionBean>> getFeedType(RequestBody params) {
-        return ((ServerApiService) ServerApi.getInstance(100)
-                .getApiService())
+        return ServerApi.getInstance(100)
+                .getApiService()
                 .getFeedType(params)
                 .compose(RxSchedulers.<BaseRespose<QuestionBean>>io_main());
     }
@@ -32,8 +31,8 @@ public class FeedBackModel implements FeedBackContract.Model {
      */
     @Override
     public Observable<BaseRespose<Object>> feedBackAdd(MultipartBody params){
-        return ((ServerApiService) ServerApi.getInstance(100)
-                .getApiService())
+        return ServerApi.getInstance(100)
+                .getApiService()
                 .feedBackAdd(params)
                 .compose(RxSchedulers.<BaseRespose<Object>>io_main());
     }

@@ -4,7 +4,6 @@ import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
 import lqm.myproject.api.server.ServerApi;
-import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.bean.accretion.InviteRecordBean;
 import lqm.myproject.contract.accretion.InviteRecordContract;
 
@@ -23,8 +22,8 @@ public class InviteRecordModel implements InviteRecordContract.Model{
      */
     @Override
     public Observable<BaseRespose<InviteRecordBean>> getTenementLog(RequestBody params) {
-        return ((ServerApiService) ServerApi.getInstance(100)
-                .getApiService())
+        return ServerApi.getInstance(100)
+                .getApiService()
                 .getTenementLog(params)
                 .compose(RxSchedulers.<BaseRespose<InviteRecordBean>>io_main());
     }

@@ -4,7 +4,6 @@ import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
 import lqm.myproject.api.server.ServerApi;
-import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.bean.accretion.MoreServiceBean;
 import lqm.myproject.contract.accretion.MoreChidrenContract;
 
@@ -23,8 +22,8 @@ public class MoreChidrenModel implements MoreChidrenContract.Model{
      */
     @Override
     public Observable<BaseRespose<MoreServiceBean>> getSubject(RequestBody params) {
-        return ((ServerApiService) ServerApi.getInstance(100)
-                .getApiService())
+        return ServerApi.getInstance(100)
+                .getApiService()
                 .getSubject(params)
                 .compose(RxSchedulers.<BaseRespose<MoreServiceBean>>io_main());
     }

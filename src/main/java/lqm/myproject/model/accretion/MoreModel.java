@@ -4,7 +4,6 @@ import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
 import lqm.myproject.api.server.ServerApi;
-import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.bean.accretion.CouseTypeBean;
 import lqm.myproject.contract.accretion.MoreContract;
 
@@ -23,8 +22,8 @@ public class MoreModel implements MoreContract.Model{
      */
     @Override
     public Observable<BaseRespose<CouseTypeBean>> getCouseType(RequestBody params) {
-        return ((ServerApiService) ServerApi.getInstance(100)
-                .getApiService())
+        return ServerApi.getInstance(100)
+                .getApiService()
                 .getCouseType(params)
                 .compose(RxSchedulers.<BaseRespose<CouseTypeBean>>io_main());
     }

@@ -4,7 +4,6 @@ import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
 import lqm.myproject.api.server.ServerApi;
-import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.bean.accretion.BrowseBean;
 import lqm.myproject.bean.accretion.CouseTypeBean;
 import lqm.myproject.contract.accretion.MyBrowseContract;
@@ -22,8 +21,8 @@ import rx.Observable;
 public class MyBrowseModel implements MyBrowseContract.Model {
     @Override
     public Observable<BaseRespose<BrowseBean>> getRead(RequestBody params) {
-        return ((ServerApiService) ServerApi.getInstance(100)
-                .getApiService())
+        return ServerApi.getInstance(100)
+                .getApiService()
                 .getRead(params)
                 .compose(RxSchedulers.<BaseRespose<BrowseBean>>io_main());
     }
@@ -34,8 +33,8 @@ public class MyBrowseModel implements MyBrowseContract.Model {
      */
     @Override
     public Observable<BaseRespose<JSONObject>> cancelRead(RequestBody params) {
-        return ((ServerApiService) ServerApi.getInstance(100)
-                .getApiService())
+        return ServerApi.getInstance(100)
+                .getApiService()
                 .cancelRead(params)
                 .compose(RxSchedulers.<BaseRespose<JSONObject>>io_main());
     }
@@ -46,8 +45,8 @@ public class MyBrowseModel implements MyBrowseContract.Model {
      */
     @Override
     public Observable<BaseRespose<CouseTypeBean>> getCouseType(RequestBody params) {
-        return ((ServerApiService) ServerApi.getInstance(100)
-                .getApiService())
+        return ServerApi.getInstance(100)
+                .getApiService()
                 .getCouseType(params)
                 .compose(RxSchedulers.<BaseRespose<CouseTypeBean>>io_main());
     }

@@ -4,7 +4,6 @@ import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
 import lqm.myproject.api.server.ServerApi;
-import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.bean.accretion.CollectBean;
 import lqm.myproject.contract.accretion.MyCollectContract;
 
@@ -22,8 +21,8 @@ public class MyCollectModel implements MyCollectContract.Model {
      */
     @Override
     public Observable<BaseRespose<CollectBean>> getCollect(RequestBody params) {
-        return ((ServerApiService) ServerApi.getInstance(100)
-                .getApiService())
+        return ServerApi.getInstance(100)
+                .getApiService()
                 .getCollect(params)
                 .compose(RxSchedulers.<BaseRespose<CollectBean>>io_main());
     }

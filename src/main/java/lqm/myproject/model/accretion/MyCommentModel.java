@@ -4,7 +4,6 @@ import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
 import lqm.myproject.api.server.ServerApi;
-import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.bean.accretion.CommentBean;
 import lqm.myproject.bean.accretion.CouseTypeBean;
 import lqm.myproject.contract.accretion.MyCommentContract;
@@ -26,8 +25,8 @@ public class MyCommentModel implements MyCommentContract.Model {
      */
     @Override
     public Observable<BaseRespose<CommentBean>> getComment(RequestBody params) {
-        return ((ServerApiService) ServerApi.getInstance(100)
-                .getApiService())
+        return ServerApi.getInstance(100)
+                .getApiService()
                 .getComment(params)
                 .compose(RxSchedulers.<BaseRespose<CommentBean>>io_main());
     }
@@ -37,8 +36,8 @@ public class MyCommentModel implements MyCommentContract.Model {
      */
     @Override
     public Observable<BaseRespose<JSONObject>> cancelComment(RequestBody params){
-        return ((ServerApiService) ServerApi.getInstance(100)
-                .getApiService())
+        return ServerApi.getInstance(100)
+                .getApiService()
                 .cancelComment(params)
                 .compose(RxSchedulers.<BaseRespose<JSONObject>>io_main());
     }
@@ -49,8 +48,8 @@ public class MyCommentModel implements MyCommentContract.Model {
      */
     @Override
     public Observable<BaseRespose<CouseTypeBean>> getCouseType(RequestBody params) {
-        return ((ServerApiService) ServerApi.getInstance(100)
-                .getApiService())
+        return ServerApi.getInstance(100)
+                .getApiService()
                 .getCouseType(params)
                 .compose(RxSchedulers.<BaseRespose<CouseTypeBean>>io_main());
     }

@@ -6,7 +6,6 @@ import com.garlario.android.library.baserx.RxSchedulers;
 import java.util.List;
 
 import lqm.myproject.api.server.ServerApi;
-import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.bean.accretion.CheckVisitor;
 import lqm.myproject.bean.accretion.CrowdRelationShipBean;
 import lqm.myproject.contract.accretion.SubscribeApplyContract;
@@ -28,8 +27,8 @@ public class SubscribeApplyModel implements SubscribeApplyContract.Model {
      */
     @Override
     public Observable<BaseRespose<CrowdRelationShipBean>> getCrowdRelationShip(RequestBody body) {
-        return ((ServerApiService) ServerApi.getInstance(100)
-                .getApiService())
+        return ServerApi.getInstance(100)
+                .getApiService()
                 .getCrowdRelationShip(body)
                 .compose(RxSchedulers.<BaseRespose<CrowdRelationShipBean>>io_main());
     }
@@ -40,8 +39,8 @@ public class SubscribeApplyModel implements SubscribeApplyContract.Model {
      */
     @Override
     public Observable<BaseRespose<JSONObject>> addVisitorOrder(RequestBody params) {
-        return ((ServerApiService) ServerApi.getInstance(100)
-                .getApiService())
+        return ServerApi.getInstance(100)
+                .getApiService()
                 .addVisitorOrder(params)
                 .compose(RxSchedulers.<BaseRespose<JSONObject>>io_main());
     }
@@ -52,8 +51,8 @@ public class SubscribeApplyModel implements SubscribeApplyContract.Model {
      */
     @Override
     public Observable<BaseRespose<Object>> addVisitorOrderNew(RequestBody params) {
-        return ((ServerApiService) ServerApi.getInstance(100)
-                .getApiService())
+        return ServerApi.getInstance(100)
+                .getApiService()
                 .addVisitorOrderNew(params)
                 .compose(RxSchedulers.<BaseRespose<Object>>io_main());
     }
@@ -64,8 +63,8 @@ public class SubscribeApplyModel implements SubscribeApplyContract.Model {
      */
     @Override
     public Observable<BaseRespose<List<CheckVisitor>>> checkVisitor(RequestBody params) {
-        return ((ServerApiService) ServerApi.getInstance(100)
-                .getApiService())
+        return ServerApi.getInstance(100)
+                .getApiService()
                 .checkVisitor(params)
                 .compose(RxSchedulers.<BaseRespose<List<CheckVisitor>>>io_main());
     }

@@ -4,7 +4,6 @@ import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
 import lqm.myproject.api.server.ServerApi;
-import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.bean.accretion.VisitorOrderBean;
 import lqm.myproject.contract.accretion.SubscribeListContract;
 
@@ -21,8 +20,8 @@ import rx.Observable;
 public class SubscribeListModel implements SubscribeListContract.Model{
     @Override
     public Observable<BaseRespose<VisitorOrderBean>> getVisitorOrder(RequestBody body) {
-        return ((ServerApiService) ServerApi.getInstance(100)
-                .getApiService())
+        return ServerApi.getInstance(100)
+                .getApiService()
                 .getVisitorOrder(body)
                 .compose(RxSchedulers.<BaseRespose<VisitorOrderBean>>io_main());
     }
@@ -33,8 +32,8 @@ public class SubscribeListModel implements SubscribeListContract.Model{
      */
     @Override
     public Observable<BaseRespose<JSONObject>> cancelOrder(RequestBody params) {
-        return ((ServerApiService) ServerApi.getInstance(100)
-                .getApiService())
+        return ServerApi.getInstance(100)
+                .getApiService()
                 .cancelOrder(params)
                 .compose(RxSchedulers.<BaseRespose<JSONObject>>io_main());
     }

@@ -4,7 +4,6 @@ import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
 import lqm.myproject.api.server.ServerApi;
-import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.bean.accretion.CompanyBean;
 import lqm.myproject.contract.accretion.SubscribeContract;
 
@@ -22,8 +21,8 @@ public class SubscribeModel implements SubscribeContract.Model {
      */
     @Override
     public Observable<BaseRespose<CompanyBean>> getCompany(RequestBody body) {
-        return ((ServerApiService) ServerApi.getInstance(100)
-                .getApiService())
+        return ServerApi.getInstance(100)
+                .getApiService()
                 .getCompany(body)
                 .compose(RxSchedulers.<BaseRespose<CompanyBean>>io_main());
     }
