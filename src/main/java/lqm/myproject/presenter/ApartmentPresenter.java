@@ -25,7 +25,7 @@ public class ApartmentPresenter extends ApartmentContract.Presenter {
     public void onStart() {
         super.onStart();
         mModel = ((ApartmentModel) getModel());
-        mView = ((ApartmentContract.View) getView());
+        mView = getView();
     }
 
     @Override

@@ -26,7 +26,7 @@ public class AuthenticationPresenter extends AuthenticationContract.Presenter {
     public void onStart() {
         super.onStart();
         mModel = ((AuthenticationModel) getModel());
-        mView = ((AuthenticationContract.View) getView());
+        mView = getView();
         if (Check.isNull(TagStatic.userInfo)) return;
         getOwnersTestimony(TagStatic.userInfo.getId());
     }

@@ -23,7 +23,7 @@ public class BaseInfoPresenter extends BaseInfoContract.Presenter {
     public void onStart() {
         super.onStart();
         mModel = ((BaseInfoModel) getModel());
-        mView = ((BaseInfoContract.View) getView());
+        mView = getView();
     }
 
     @Override

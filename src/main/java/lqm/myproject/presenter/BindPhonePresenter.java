@@ -29,7 +29,7 @@ public class BindPhonePresenter extends BindPhoneContract.Presenter {
     public void onStart() {
         super.onStart();
         mModel = ((BindPhoneModel) getModel());
-        mView = ((BindPhoneContract.View) getView());
+        mView = getView();
     }
 
     @Override

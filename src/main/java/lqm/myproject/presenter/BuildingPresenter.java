@@ -25,7 +25,7 @@ public class BuildingPresenter extends BuildingContract.Presenter {
     public void onStart() {
         super.onStart();
         mModel = ((BuildingModel) getModel());
-        mView = ((BuildingContract.View) getView());
+        mView = getView();
     }
 
     @Override

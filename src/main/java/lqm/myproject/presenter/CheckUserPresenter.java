@@ -27,7 +27,7 @@ public class CheckUserPresenter extends CheckUserContract.Presenter {
         super.onStart();
         Code = "";
         mModel = ((CheckUserModel) getModel());
-        mView = ((CheckUserContract.View) getView());
+        mView = getView();
     }
 
     @Override

@@ -53,7 +53,7 @@ public class ContraPresenterV1 extends ContraContractV1.Presenter {
     public void onStart() {
         super.onStart();
         mModel = (ContraModelV1) getModel();
-        mView = (ContraContractV1.View) getView();
+        mView = getView();
         getParentList();
     }
 

@@ -38,7 +38,7 @@ public class ContralMoreEditPresenter extends ContralMoreEditContract.Presenter 
     public void onStart() {
         super.onStart();
         mModel = (ContralMoreEditModel) getModel();
-        mView = (ContralMoreEditContract.View) getView();
+        mView = getView();
     }
 
     @Override

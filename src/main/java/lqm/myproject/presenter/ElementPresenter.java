@@ -21,7 +21,7 @@ public class ElementPresenter extends ElementContract.Presenter {
     public void onStart() {
         super.onStart();
         mModel = (ElementModel) getModel();
-        mView = (ElementContract.View) getView();
+        mView = getView();
     }
 
     @Override

@@ -20,7 +20,7 @@ public class EntranceGuardRecordPresenter extends EntranceGuardRecordContract.Pr
     public void onStart() {
         super.onStart();
         mModel = (EntranceGuardRecordModel) getModel();
-        mView = (EntranceGuardRecordContract.View) getView();
+        mView = getView();
     }
 
     /**

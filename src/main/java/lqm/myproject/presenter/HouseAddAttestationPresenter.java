@@ -20,7 +20,7 @@ public class HouseAddAttestationPresenter extends HouseAddAttestationContract.Pr
     public void onStart() {
         super.onStart();
         mModel = (HouseAddAttestationModel) getModel();
-        mView = (HouseAddAttestationContract.View) getView();
+        mView = getView();
     }
 
     @Override

@@ -21,7 +21,7 @@ public class HouseAttestationPresenter extends HouseAttestationContract.Presente
     public void onStart() {
         super.onStart();
         mModel = (HouseAttestationModel) getModel();
-        mView = (HouseAttestationContract.View) getView();
+        mView = getView();
     }
 
     @Override

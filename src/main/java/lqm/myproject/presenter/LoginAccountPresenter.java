@@ -32,7 +32,7 @@ public class LoginAccountPresenter extends LoginAccountContract.Presenter {
     public void onStart() {
         super.onStart();
         mModel = (LoginAccountModel) getModel();
-        mView = (LoginAccountContract.View) getView();
+        mView = getView();
     }
 
     @Override

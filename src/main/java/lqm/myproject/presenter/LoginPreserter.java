@@ -41,7 +41,7 @@ public class LoginPreserter extends LoginContrat.Presenter {
         super.onStart();
         Code = "";
         mMedol = (LoginMedol) getModel();
-        mView = (LoginContrat.View) getView();
+        mView = getView();
     }
 
     @Override

@@ -44,7 +44,7 @@ public class MePresenter extends MeContract.Presenter {
     public void onStart() {
         super.onStart();
         mModel = (MeModel) getModel();
-        mView = (MeContract.View) getView();
+        mView = getView();
 
 
     }

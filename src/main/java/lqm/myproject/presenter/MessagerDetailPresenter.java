@@ -28,7 +28,7 @@ public class MessagerDetailPresenter extends MessagerDetailContract.Presenter {
     public void onStart() {
         super.onStart();
         mModel = (MessagerDetailModel) getModel();
-        mView = (MessagerDetailContract.View) getView();
+        mView = getView();
     }
 
     @Override

@@ -26,7 +26,7 @@ public class MessagerPresenter extends MessagerContract.Presenter {
     public void onStart() {
         super.onStart();
         mModel = (MessagerModel) getModel();
-        mView = (MessagerContract.View) getView();
+        mView = getView();
     }
 
     @Override

@@ -27,7 +27,7 @@ public class PayCostPreserter extends PayCostContract.Presenter {
     public void onStart() {
         super.onStart();
         mMedol = (PayCostModel) getModel();
-        mView = (PayCostContract.View) getView();
+        mView = getView();
         getPreCar();
     }
 

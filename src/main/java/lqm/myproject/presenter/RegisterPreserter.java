@@ -31,7 +31,7 @@ public class RegisterPreserter extends RegisterContract.Presenter {
         super.onStart();
         Code = "";
         mModel = (RegisterModel) getModel();
-        mView = (RegisterContract.View) getView();
+        mView = getView();
 
     }
 

@@ -26,7 +26,7 @@ public class ResetPasswordPresenter extends ResetPasswordContract.Presenter {
     public void onStart() {
         super.onStart();
         mModel = (ResetPasswordModel) getModel();
-        mView = (ResetPasswordContract.View) getView();
+        mView = getView();
     }
 
     @Override

@@ -17,7 +17,7 @@ public class SaveEntranceGuardRecordPresenter extends SaveEntranceGuardRecordCon
     public void onStart() {
         super.onStart();
         mModel = (SaveEntranceGuardRecordModel)getModel();
-        mView = (SaveEntranceGuardRecordContract.View)getView();
+        mView = getView();
     }
 
     @Override

@@ -32,7 +32,7 @@ public class SettingPreserter extends SettingContract.Presenter {
     public void onStart() {
         super.onStart();
         mMedol = (SettingModel) getModel();
-        mView = (SettingContract.View) getView();
+        mView = getView();
     }
 
     @Override

@@ -25,12 +25,12 @@ public class UpdatePqPresenter extends UpdatePqContract.Presenter {
 
     {
         mModel = (UpdatePqModel) getModel();
-        mView = (UpdatePqContract.View) getView();
+        mView = getView();
     }
     public void onStart() {
         super.onStart();
         mModel = (UpdatePqModel) getModel();
-        mView = (UpdatePqContract.View) getView();
+        mView = getView();
     }
 
     public void onDestroy() {
