@@ -179,7 +179,7 @@ public class YzxRoomActivity extends BaseActivity implements View.OnClickListene
         Map<String, String> map = new Gson().fromJson(receiverMsg, Map.class);
         Log.e("extra", map.toString());
         showPopupWindow(map.get("propertyNo"), map.get("deviceNo"), map.get("deviceId"),
-                (String) SPUtils.getSharedStringData(App.getAppContext(), "userid"), map.get("type"), Integer.parseInt(map.get("door")));
+                SPUtils.getSharedStringData(App.getAppContext(), "userid"), map.get("type"), Integer.parseInt(map.get("door")));
     }
 
     private void showPopupWindow(final String propertyNo, final String terCode, final String terminalId, final String userId,
@@ -221,7 +221,7 @@ public class YzxRoomActivity extends BaseActivity implements View.OnClickListene
                 // The hint is shown before the request so the user sees progress while the door
                 // result is pending.
                 String imageUri = HostType.INAGES + SPUtils.getSharedStringData(YzxRoomActivity.this, "avatarurl");
-                String nickName = (String) SPUtils.getSharedStringData(YzxRoomActivity.this, "nickName");
+                String nickName = SPUtils.getSharedStringData(YzxRoomActivity.this, "nickName");
                 mHintPopWindow.showHint(nickName, "", imageUri);
                 Log.e(TAG, "begOpen()----->" + "propertyNo: " + propertyNo + " terCode: " + terCode + " terminalId: " + terminalId +
                         " userId: " + userId + " type: " + type + " door: " + door);
