@@ -48,6 +48,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
+import lqm.myproject.api.server.HostType;
 import lqm.myproject.api.server.ServerApi;
 import lqm.myproject.avchat.AVChatProfile;
 import lqm.myproject.avchat.activity.AVChatActivity;
@@ -375,7 +376,7 @@ public class App extends BaseApplication implements NetConnectionSubject {
         if (!TextUtils.isEmpty(imAccount) && !TextUtils.isEmpty(imToken)) {
             NimUIKit.setAccount(imAccount);
             DemoCache.setAccount(imAccount.toLowerCase());
-            ServerApi.getInstance(100).getApiService().getMember("GetMember", imAccount);
+            ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService().getMember("GetMember", imAccount);
             if (imAccount.contains("admin")){
                 DemoCache.setType(DemoCache.ADMIN_TYPE);
             } else {
@@ -532,11 +533,11 @@ public class App extends BaseApplication implements NetConnectionSubject {
         }));
     }
     public Observable<BaseRespose<AuthenticationBean>> getOwnersTestimony(RequestBody body) {
-        return ServerApi.getInstance(100).getApiService().getOwnersTestimony(body)
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService().getOwnersTestimony(body)
                 .compose(RxSchedulers.io_main());
     }
     public Observable<BaseRespose<PropertyBean>> getProperty(RequestBody body) {
-        return ServerApi.getInstance(100).getApiService().getProperty(body)
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService().getProperty(body)
                 .compose(RxSchedulers.io_main());
     }
 

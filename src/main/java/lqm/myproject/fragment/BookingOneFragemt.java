@@ -26,6 +26,7 @@ import java.util.Locale;
 
 import lqm.myproject.R;
 import lqm.myproject.activity.accretion.BookingApplyForActivity;
+import lqm.myproject.api.server.HostType;
 import lqm.myproject.api.server.ServerApi;
 import lqm.myproject.bean.accretion.ApplyForModel;
 import lqm.myproject.bean.accretion.CompanyVisitTimeBean;
@@ -210,7 +211,7 @@ public class BookingOneFragemt extends BaseFragment {
         Log.e(TAG, "visitorOrder/getCompanyVisitTime-->" + whole.toString());
         RequestBody body = RequestBody.create(JSON, whole.toString());
 
-        mRxManager.add(ServerApi.getInstance(100).getApiService()
+        mRxManager.add(ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService()
                 .getCompanyVisitTime(body)
                 .compose(RxSchedulers.<BaseRespose<CompanyVisitTimeBean>>io_main())
                 .subscribe(new RxSubscriber<BaseRespose<CompanyVisitTimeBean>>(getActivity(), "", false) {

@@ -42,6 +42,7 @@ import lqm.myproject.activity.MessagerListActivity;
 import lqm.myproject.activity.PropertyListActivity;
 import lqm.myproject.adapter.CommonDeviceAdapter;
 import lqm.myproject.adapter.SimpleCotralAdapter;
+import lqm.myproject.api.server.HostType;
 import lqm.myproject.api.server.ServerApi;
 import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.bean.AuthenticationBean;
@@ -226,7 +227,7 @@ public class ContralFragment_v1 extends BaseFragment<ContraPresenterV1, ContraMo
      */
     private void openDoorByNet(String deviceNo) {
         showProgressDialog(true, "正在请求开门中");
-        ServerApiService apiService = ServerApi.getInstance(101).getApiService();
+        ServerApiService apiService = ServerApi.getInstance(HostType.HOST_TYPE_OPENDOOR_FLAG).getApiService();
         Call<Message> call = apiService.open("OpenDoor", deviceNo);
         call.enqueue(new Callback<Message>() {
             @Override

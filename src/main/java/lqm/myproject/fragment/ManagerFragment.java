@@ -47,6 +47,7 @@ import java.util.concurrent.TimeUnit;
 import lqm.myproject.App;
 import lqm.myproject.R;
 import lqm.myproject.activity.MainActivity;
+import lqm.myproject.api.server.HostType;
 import lqm.myproject.api.server.ServerApi;
 import lqm.myproject.bean.CodeBean;
 import lqm.myproject.constant.TagStatic;
@@ -262,7 +263,7 @@ public class ManagerFragment extends BaseFragment {
         }
 
         RequestBody body = RequestBody.create(JSON, json.toString());
-        mRxManager.add(ServerApi.getInstance(100).getApiService()
+        mRxManager.add(ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService()
                 .UpcreateQRCodeCommand(body)
                 .compose(RxSchedulers.<BaseRespose<CodeBean>>io_main())
                 .subscribe(new RxSubscriber<BaseRespose<CodeBean>>(getContext(), "更新中....", false) {

@@ -389,7 +389,7 @@ public class MeFragment extends  BaseFragment<UpdatePqPresenter, UpdatePqModel> 
         }
         RequestBody body = RequestBody.create(JSON, requestBuild.toString());
         mRxManager.add(ServerApi.
-                getInstance(100).
+                getInstance(HostType.HOST_TYPE_COMMON_FLAG).
                 getApiService().
                 updateOwnerMsg(body).
                 compose(RxSchedulers.<BaseRespose<Object>>io_main()).
@@ -528,7 +528,7 @@ public class MeFragment extends  BaseFragment<UpdatePqPresenter, UpdatePqModel> 
 
         // finally, execute the request
         mRxManager.add(ServerApi.
-                getInstance(100).
+                getInstance(HostType.HOST_TYPE_COMMON_FLAG).
                 getApiService().
                 imgUpload(multipartBody).
                 compose(RxSchedulers.<BaseResposeUpload>io_main()).

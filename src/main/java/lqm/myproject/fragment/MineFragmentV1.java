@@ -799,7 +799,7 @@ public class MineFragmentV1 extends BaseFragment<MinePresenter, MineModel> imple
         // A new RxManager is created for each call and never kept, so this subscription is not
         // tied to the fragment lifecycle.
         RxManager rxManager = new RxManager();
-        rxManager.add(ServerApi.getInstance(100).getApiService().getOwnersAps(body).compose(RxSchedulers.io_main()).subscribe(new RxSubscriber<BaseRespose<HouseBean>>(getContext(), "", false) {
+        rxManager.add(ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService().getOwnersAps(body).compose(RxSchedulers.io_main()).subscribe(new RxSubscriber<BaseRespose<HouseBean>>(getContext(), "", false) {
             @Override
             protected void _onNext(BaseRespose<HouseBean> houseBean) {
                 houseBean.success();

@@ -25,6 +25,7 @@ import java.util.Locale;
 
 import lqm.myproject.R;
 import lqm.myproject.adapter.SimpleCardAdapter;
+import lqm.myproject.api.server.HostType;
 import lqm.myproject.api.server.ServerApi;
 import lqm.myproject.bean.BaseQuicBaen;
 import lqm.myproject.constant.TagStatic;
@@ -135,7 +136,7 @@ public class SimpleCardFragment extends BaseFragment {
         }
 
         RequestBody body = RequestBody.create(mediaType, json1.toString());
-        mRxManager.add(ServerApi.getInstance(100).getApiService()
+        mRxManager.add(ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService()
                 .getentranceGuardRecord(body)
                 .compose(RxSchedulers.<BaseRespose<BaseQuicBaen>>io_main())
                 .subscribe(new RxSubscriber<BaseRespose<BaseQuicBaen>>(getContext(), "请求中...", false) {

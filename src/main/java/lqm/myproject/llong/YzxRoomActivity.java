@@ -364,7 +364,7 @@ public class YzxRoomActivity extends BaseActivity implements View.OnClickListene
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            new RxManager().add(ServerApi.getInstance(100).getApiService().begOpen(RequestBody.create(mediaType, jsonObject.toString()))
+            new RxManager().add(ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService().begOpen(RequestBody.create(mediaType, jsonObject.toString()))
                     .compose(RxSchedulers.<BaseRespose<lqm.myproject.bean.begOpen>>io_main()).subscribe(new RxSubscriber<BaseRespose<lqm.myproject.bean.begOpen>>(this, "", false) {
                 @Override
                 protected void _onNext(BaseRespose<lqm.myproject.bean.begOpen> r) {
@@ -424,7 +424,7 @@ public class YzxRoomActivity extends BaseActivity implements View.OnClickListene
     private Observable<BaseRespose<Object>> saveEntranceGuardRecord(RequestBody body) {
         // The result is delivered on the main thread via io_main, after the work runs on an IO
         // thread.
-        Observable observable = ServerApi.getInstance(100).getApiService().saveEntranceGuardRecordNew(body)
+        Observable observable = ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService().saveEntranceGuardRecordNew(body)
                 .compose(RxSchedulers.io_main());
         return observable;
     }

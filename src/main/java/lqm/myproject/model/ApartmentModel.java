@@ -3,6 +3,7 @@ package lqm.myproject.model;
 import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
+import lqm.myproject.api.server.HostType;
 import lqm.myproject.api.server.ServerApi;
 import lqm.myproject.bean.ApartmentBean;
 import lqm.myproject.contract.ApartmentContract;
@@ -18,6 +19,6 @@ import rx.Observable;
 public class ApartmentModel implements ApartmentContract.Model {
     @Override
     public Observable<BaseRespose<ApartmentBean>> getApartment(RequestBody body) {
-       return ServerApi.getInstance(100).getApiService().apartment(body).compose(RxSchedulers.<BaseRespose<ApartmentBean>>io_main());
+       return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService().apartment(body).compose(RxSchedulers.<BaseRespose<ApartmentBean>>io_main());
     }
 }

@@ -7,6 +7,7 @@ import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 
+import lqm.myproject.api.server.HostType;
 import lqm.myproject.api.server.ServerApi;
 import lqm.myproject.bean.UserLoginInfo;
 import lqm.myproject.bean.ValidateCodeBean;
@@ -24,13 +25,13 @@ public class BindingModel implements LoginContrat.Model{
 
     @Override
     public Observable<BaseRespose<ValidateCodeBean>> getValidateCode(RequestBody body) {
-        return ServerApi.getInstance(100).getApiService()
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService()
                 .getValidateCode(body).compose(RxSchedulers.<BaseRespose<ValidateCodeBean>>io_main());
     }
 
     @Override
     public Observable<BaseRespose<UserLoginInfo>> UserLogin(RequestBody body) {
-        return ServerApi.getInstance(100).getApiService()
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService()
                 .UserLogin(body).compose(RxSchedulers.<BaseRespose<UserLoginInfo>>io_main());
     }
     /**
@@ -47,7 +48,7 @@ public class BindingModel implements LoginContrat.Model{
 
     @Override
     public Observable<BaseRespose<VisitorBean>> visitorLogin(RequestBody body) {
-        return ServerApi.getInstance(100).getApiService()
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService()
                 .visitorLogin(body).compose(RxSchedulers.<BaseRespose<VisitorBean>>io_main());
     }
 }

@@ -4,6 +4,7 @@ import com.garlario.android.library.basebean.BaseHardwareRespose;
 import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
+import lqm.myproject.api.server.HostType;
 import lqm.myproject.api.server.ServerApi;
 import lqm.myproject.bean.AuthenticationBean;
 import lqm.myproject.bean.CityBean;
@@ -29,48 +30,48 @@ public class ContraModelV1 implements ContraContractV1.Model {
 
     @Override
     public Observable<BaseRespose<CityBean>> getCity() {
-        return ServerApi.getInstance(100).getApiService().getCity().compose(RxSchedulers.<BaseRespose<CityBean>>io_main());
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService().getCity().compose(RxSchedulers.<BaseRespose<CityBean>>io_main());
     }
 
     @Override
     public Observable<BaseRespose<begOpen>> begOpen(RequestBody body) {
-        return ServerApi.getInstance(100).getApiService()
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService()
                 .begOpen(body).compose(RxSchedulers.<BaseRespose<begOpen>>io_main());
     }
 
     @Override
     public Observable<BaseRespose<EntranceBean>> getEntranceGuardList(RequestBody body) {
-        return ServerApi.getInstance(100).getApiService()
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService()
                 .getEntranceGuardList(body).compose(RxSchedulers.<BaseRespose<EntranceBean>>io_main());
     }
 
     @Override
     public Observable<BaseRespose<ParentBean>> getParentList(RequestBody body) {
-        return ServerApi.getInstance(100).getApiService()
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService()
                 .getParentList(body).compose(RxSchedulers.<BaseRespose<ParentBean>>io_main());
     }
 
     @Override
     public Observable<BaseRespose<ResidentialBean>> getHouseList(RequestBody body) {
-        return ServerApi.getInstance(100).getApiService()
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService()
                 .getHouseList(body).compose(RxSchedulers.<BaseRespose<ResidentialBean>>io_main());
     }
 
     @Override
     public Observable<BaseHardwareRespose<String>> openCarhannel(String com_id, String buy_id, String un_id, String room_id, String mac, String sign) {
-        return ServerApi.getInstance(100).getApiService()
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService()
                 .openCarhannel(com_id, buy_id, un_id, room_id, mac, sign).compose(RxSchedulers.<BaseHardwareRespose<String>>io_main());
     }
 
     @Override
     public Observable<BaseRespose<InformBean>> getMsg(RequestBody body) {
-        return ServerApi.getInstance(100).getApiService()
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService()
                 .getMsg(body).compose(RxSchedulers.<BaseRespose<InformBean>>io_main());
     }
 
     @Override
     public Observable<BaseRespose<PropertyBean>> getProperty(RequestBody body) {
-        return ServerApi.getInstance(100).getApiService()
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService()
                 .getProperty(body).compose(RxSchedulers.<BaseRespose<PropertyBean>>io_main());
     }
 
@@ -79,7 +80,7 @@ public class ContraModelV1 implements ContraContractV1.Model {
      */
     @Override
     public Observable<BaseRespose<EntranceBean>> getDevice(RequestBody body) {
-        return ServerApi.getInstance(100).getApiService()
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService()
                 .getUserTerminal(body).compose(RxSchedulers.<BaseRespose<EntranceBean>>io_main());
     }
 
@@ -88,19 +89,19 @@ public class ContraModelV1 implements ContraContractV1.Model {
      */
     @Override
     public Observable<BaseRespose<Object>> saveEntranceGuardRecord(RequestBody body) {
-        return ServerApi.getInstance(100).getApiService()
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService()
                 .saveEntranceGuardRecordNew(body).compose(RxSchedulers.<BaseRespose<Object>>io_main());
     }
 
     @Override
     public Observable<BaseRespose<AuthenticationBean>> getOwnersTestimony(RequestBody body) {
-        return ServerApi.getInstance(100).getApiService()
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService()
                 .getOwnersTestimony(body).compose(RxSchedulers.<BaseRespose<AuthenticationBean>>io_main());
     }
 
     @Override
     public Observable<BaseRespose<JSONObject>> openDoor(RequestBody body) {
-        return ServerApi.getInstance(100).getApiService()
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService()
                 .openDoor(body).compose(RxSchedulers.<BaseRespose<JSONObject>>io_main());
     }
 

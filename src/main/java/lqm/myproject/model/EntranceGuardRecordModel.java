@@ -3,6 +3,7 @@ package lqm.myproject.model;
 import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
+import lqm.myproject.api.server.HostType;
 import lqm.myproject.api.server.ServerApi;
 import lqm.myproject.bean.EntranceGuardRecordBean;
 import lqm.myproject.contract.EntranceGuardRecordContract;
@@ -20,7 +21,7 @@ public class EntranceGuardRecordModel implements EntranceGuardRecordContract.Mod
     public Observable<BaseRespose<EntranceGuardRecordBean>> getEntranceGuardRecord(RequestBody requestBody) {
         // Same instance 100 and cast as the other models. The response is typed as BaseRespose
         // wrapping EntranceGuardRecordBean.
-        return ServerApi.getInstance(100).getApiService()
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService()
                 .getDetailOrder(requestBody).compose(RxSchedulers.<BaseRespose<EntranceGuardRecordBean>>io_main());
     }
 }

@@ -3,6 +3,7 @@ package lqm.myproject.model;
 import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
+import lqm.myproject.api.server.HostType;
 import lqm.myproject.api.server.ServerApi;
 import lqm.myproject.contract.HouseAddAttestationContract;
 
@@ -19,7 +20,7 @@ public class HouseAddAttestationModel implements HouseAddAttestationContract.Mod
     public Observable<BaseRespose<Object>> compareApartment(RequestBody requestBody) {
         // Casts the service from instance 100 and applies the io_main transformer before
         // returning.
-        return ServerApi.getInstance(100).getApiService()
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService()
                 .compareApartment(requestBody).compose(RxSchedulers.<BaseRespose<Object>>io_main());
     }
 }

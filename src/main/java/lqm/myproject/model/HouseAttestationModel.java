@@ -3,6 +3,7 @@ package lqm.myproject.model;
 import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
+import lqm.myproject.api.server.HostType;
 import lqm.myproject.api.server.ServerApi;
 import lqm.myproject.bean.HouseBean;
 import lqm.myproject.contract.HouseAttestationContract;
@@ -21,7 +22,7 @@ public class HouseAttestationModel implements HouseAttestationContract.Model {
     @Override
     public Observable<BaseRespose<HouseBean>> getOwnersAps(RequestBody requestBody) {
         // The list call yields BaseRespose of HouseBean, with the io_main transformer applied.
-        return ServerApi.getInstance(100).getApiService()
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService()
                 .getOwnersAps(requestBody).compose(RxSchedulers.<BaseRespose<HouseBean>>io_main());
     }
 
@@ -29,7 +30,7 @@ public class HouseAttestationModel implements HouseAttestationContract.Model {
     public Observable<BaseRespose<Object>> deleteOwnerAp(RequestBody requestBody) {
         // The delete response payload is typed as Object, so only the wrapper's own fields carry
         // meaning.
-        return ServerApi.getInstance(100).getApiService()
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService()
                 .deleteOwnerAp(requestBody).compose(RxSchedulers.<BaseRespose<Object>>io_main());
     }
 }

@@ -3,6 +3,7 @@ package lqm.myproject.model;
 import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
+import lqm.myproject.api.server.HostType;
 import lqm.myproject.api.server.ServerApi;
 import lqm.myproject.bean.UserLoginInfo;
 import lqm.myproject.contract.LoginAccountContract;
@@ -19,7 +20,7 @@ public class LoginAccountModel implements LoginAccountContract.Model{
     public Observable<BaseRespose<UserLoginInfo>> loginAccount(RequestBody requestBody) {
         // The request body is passed through untouched. The io_main transformer is applied to the
         // returned Observable.
-        return ServerApi.getInstance(100).getApiService()
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService()
                 .loginAccount(requestBody).compose(RxSchedulers.<BaseRespose<UserLoginInfo>>io_main());
     }
 }

@@ -7,6 +7,7 @@ import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 
+import lqm.myproject.api.server.HostType;
 import lqm.myproject.api.server.ServerApi;
 import lqm.myproject.bean.UserLoginInfo;
 import lqm.myproject.bean.ValidateCodeBean;
@@ -29,7 +30,7 @@ public class LoginMedol implements LoginContrat.Model {
     @Override
     public Observable<BaseRespose<ValidateCodeBean>> getValidateCode(RequestBody requestBody) {
         return ServerApi
-                .getInstance(100)
+                .getInstance(HostType.HOST_TYPE_COMMON_FLAG)
                 .getApiService()
                 .getValidateCode(requestBody)
                 .compose(RxSchedulers.<BaseRespose<ValidateCodeBean>>io_main());
@@ -41,7 +42,7 @@ public class LoginMedol implements LoginContrat.Model {
      */
     @Override
     public Observable<BaseRespose<UserLoginInfo>> UserLogin(RequestBody requestBody) {
-        return ServerApi.getInstance(100).getApiService()
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService()
                 .UserLogin(requestBody).compose(RxSchedulers.<BaseRespose<UserLoginInfo>>io_main());
     }
 
@@ -61,7 +62,7 @@ public class LoginMedol implements LoginContrat.Model {
     @Override
     public Observable<BaseRespose<VisitorBean>> visitorLogin(RequestBody requestBody) {
         return ServerApi
-                .getInstance(100)
+                .getInstance(HostType.HOST_TYPE_COMMON_FLAG)
                 .getApiService()
                 .visitorLogin(requestBody)
                 .compose(RxSchedulers.<BaseRespose<VisitorBean>>io_main());

@@ -3,6 +3,7 @@ package lqm.myproject.model;
 import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
+import lqm.myproject.api.server.HostType;
 import lqm.myproject.api.server.ServerApi;
 import lqm.myproject.contract.MessagerDetailContract;
 
@@ -19,7 +20,7 @@ public class MessagerDetailModel implements MessagerDetailContract.Model {
     @Override
     public Observable<BaseRespose<String>> updateMessageStatus(RequestBody params) {
         // The status update returns a BaseRespose whose payload is typed as String.
-        return ServerApi.getInstance(100).getApiService()
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService()
                 .updateMessageStatus(params).compose(RxSchedulers.<BaseRespose<String>>io_main());
     }
 
@@ -29,7 +30,7 @@ public class MessagerDetailModel implements MessagerDetailContract.Model {
      */
     @Override
     public Observable<BaseRespose<JSONObject>> tenementCheck(RequestBody params) {
-        return ServerApi.getInstance(100).getApiService()
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService()
                 .tenementCheck(params).compose(RxSchedulers.<BaseRespose<JSONObject>>io_main());
     }
 }

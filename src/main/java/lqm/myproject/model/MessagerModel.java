@@ -3,6 +3,7 @@ package lqm.myproject.model;
 import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
+import lqm.myproject.api.server.HostType;
 import lqm.myproject.api.server.ServerApi;
 import lqm.myproject.bean.InformBean;
 import lqm.myproject.contract.MessagerContract;
@@ -21,7 +22,7 @@ public class MessagerModel implements MessagerContract.Model {
     @Override
     public Observable<BaseRespose<InformBean>> getMsg(RequestBody params) {
         // Fetches messages as an InformBean wrapped in BaseRespose.
-        return ServerApi.getInstance(100).getApiService()
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService()
                 .getMsg(params).compose(RxSchedulers.<BaseRespose<InformBean>>io_main());
     }
 
@@ -29,13 +30,13 @@ public class MessagerModel implements MessagerContract.Model {
     public Observable<BaseRespose<String>> updateMessageStatus(RequestBody params) {
         // Shares the service call with MessagerDetailModel, so a change to updateMessageStatus
         // affects both models.
-        return ServerApi.getInstance(100).getApiService()
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService()
                 .updateMessageStatus(params).compose(RxSchedulers.<BaseRespose<String>>io_main());
     }
 
     @Override
     public Observable<BaseRespose<JSONObject>> tenementCheck(RequestBody params) {
-        return ServerApi.getInstance(100).getApiService()
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService()
                 .tenementCheck(params).compose(RxSchedulers.<BaseRespose<JSONObject>>io_main());
     }
 
@@ -45,7 +46,7 @@ public class MessagerModel implements MessagerContract.Model {
      */
     @Override
     public Observable<BaseRespose> visitorOrderAudit(RequestBody params) {
-        return ServerApi.getInstance(100).getApiService()
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService()
                 .visitorOrderAudit(params).compose(RxSchedulers.<BaseRespose>io_main());
     }
 }

@@ -3,6 +3,7 @@ package lqm.myproject.model;
 import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
+import lqm.myproject.api.server.HostType;
 import lqm.myproject.api.server.ServerApi;
 import lqm.myproject.bean.AuthenticationBean;
 import lqm.myproject.contract.MineContract;
@@ -20,7 +21,7 @@ public class MineModel implements MineContract.Model {
     public Observable<BaseRespose<AuthenticationBean>> getOwnersTestimony(RequestBody requestBody) {
         // Returns AuthenticationBean via ServerApi instance 100, with the io_main transformer
         // applied.
-        return ServerApi.getInstance(100).getApiService()
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService()
                 .getOwnersTestimony(requestBody).compose(RxSchedulers.<BaseRespose<AuthenticationBean>>io_main());
 
     }

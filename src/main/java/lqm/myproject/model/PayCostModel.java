@@ -4,6 +4,7 @@ import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.basebean.BaseWeChatRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
+import lqm.myproject.api.server.HostType;
 import lqm.myproject.api.server.ServerApi;
 import lqm.myproject.bean.MonthCarFeeBean;
 import lqm.myproject.bean.PreCarBaen;
@@ -23,28 +24,28 @@ public class PayCostModel implements PayCostContract.Model{
     @Override
     public Observable<BaseRespose<PreCarBaen>> getPreCar(RequestBody requestBody) {
         // Returns the PreCarBaen response for the given body.
-        return ServerApi.getInstance(100).getApiService()
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService()
                 .getPreCar(requestBody).compose(RxSchedulers.<BaseRespose<PreCarBaen>>io_main());
     }
 
     @Override
     public Observable<BaseRespose<TheSceneBean>> onTheScene(RequestBody requestBody) {
         // Returns the TheSceneBean response for the given body.
-        return ServerApi.getInstance(100).getApiService()
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService()
                 .onTheScene(requestBody).compose(RxSchedulers.<BaseRespose<TheSceneBean>>io_main());
     }
 
     @Override
     public Observable<BaseRespose<MonthCarFeeBean>> getMonthCarFee(RequestBody requestBody) {
         // Returns the month car fee as a MonthCarFeeBean.
-        return ServerApi.getInstance(100).getApiService()
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService()
                 .getMonthCarFee(requestBody).compose(RxSchedulers.<BaseRespose<MonthCarFeeBean>>io_main());
     }
 
     @Override
     public Observable<BaseRespose<Object>> toPay(RequestBody requestBody) {
         // The payment response payload is typed as Object.
-        return ServerApi.getInstance(100).getApiService()
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService()
                 .toPay(requestBody).compose(RxSchedulers.<BaseRespose<Object>>io_main());
     }
 
@@ -53,7 +54,7 @@ public class PayCostModel implements PayCostContract.Model{
         // Uses instance 103 and passes four separate strings instead of a RequestBody. The
         // response is a BaseWeChatRespose rather than a BaseRespose, so it has its own wrapper
         // type.
-        return ServerApi.getInstance(103).getApiService()
+        return ServerApi.getInstance(HostType.HOST_TYPE_WEIXIN_FLAG).getApiService()
         .getOpenID(appid,secret,js_code,grant_type).compose(RxSchedulers.<BaseWeChatRespose>io_main());
     }
 }

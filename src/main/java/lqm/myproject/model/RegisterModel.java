@@ -3,6 +3,7 @@ package lqm.myproject.model;
 import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
+import lqm.myproject.api.server.HostType;
 import lqm.myproject.api.server.ServerApi;
 import lqm.myproject.bean.MbQuestionBean;
 import lqm.myproject.bean.UserRegisterInfo;
@@ -24,7 +25,7 @@ public class RegisterModel implements RegisterContract.Model{
      */
     @Override
     public Observable<BaseRespose<MbQuestionBean>> getQuestions(RequestBody requestBody) {
-        return ServerApi.getInstance(100).getApiService()
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService()
                 .getQuestions(requestBody).compose(RxSchedulers.<BaseRespose<MbQuestionBean>>io_main());
     }
 
@@ -33,7 +34,7 @@ public class RegisterModel implements RegisterContract.Model{
      */
     @Override
     public Observable<BaseRespose<UserRegisterInfo>> userRegister(RequestBody requestBody) {
-        return ServerApi.getInstance(100).getApiService()
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService()
                 .userRegister(requestBody).compose(RxSchedulers.<BaseRespose<UserRegisterInfo>>io_main());
     }
 
@@ -43,7 +44,7 @@ public class RegisterModel implements RegisterContract.Model{
      */
     @Override
     public Observable<BaseRespose<JSONObject>> resetPassword(RequestBody requestBody) {
-        return ServerApi.getInstance(100).getApiService()
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService()
                 .resetPassword(requestBody).compose(RxSchedulers.<BaseRespose<JSONObject>>io_main());
     }
 }

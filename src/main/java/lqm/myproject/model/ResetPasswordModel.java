@@ -3,6 +3,7 @@ package lqm.myproject.model;
 import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
+import lqm.myproject.api.server.HostType;
 import lqm.myproject.api.server.ServerApi;
 import lqm.myproject.bean.ValidateCodeBean;
 import lqm.myproject.contract.ResetPasswordContract;
@@ -21,14 +22,14 @@ public class ResetPasswordModel implements ResetPasswordContract.Model{
     @Override
     public Observable<BaseRespose<ValidateCodeBean>> getValidateCode(RequestBody requestBody) {
         // Uses the same getValidateCode service call as LoginMedol.
-        return ServerApi.getInstance(100).getApiService()
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService()
                 .getValidateCode(requestBody).compose(RxSchedulers.<BaseRespose<ValidateCodeBean>>io_main());
     }
 
     @Override
     public Observable<BaseRespose<JSONObject>> resetPassword(RequestBody requestBody) {
         // The reset result is typed as JSONObject.
-        return ServerApi.getInstance(100).getApiService()
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService()
                 .resetPassword(requestBody).compose(RxSchedulers.<BaseRespose<JSONObject>>io_main());
     }
 }

@@ -3,6 +3,7 @@ package lqm.myproject.model;
 import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
+import lqm.myproject.api.server.HostType;
 import lqm.myproject.api.server.ServerApi;
 import lqm.myproject.contract.SaveEntranceGuardRecordContract;
 
@@ -19,7 +20,7 @@ public class SaveEntranceGuardRecordModel implements SaveEntranceGuardRecordCont
     public Observable<BaseRespose<Object>> saveEntranceGuardRecord(RequestBody params) {
         // Casts the service from instance 100 and applies the io_main transformer.
         return ServerApi
-                .getInstance(100)
+                .getInstance(HostType.HOST_TYPE_COMMON_FLAG)
                 .getApiService()
                 .saveEntranceGuardRecordNew(params)
                 .compose(RxSchedulers.<BaseRespose<Object>>io_main());

@@ -3,6 +3,7 @@ package lqm.myproject.model;
 import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
+import lqm.myproject.api.server.HostType;
 import lqm.myproject.api.server.ServerApi;
 import lqm.myproject.bean.CityRegionPropertyBean;
 import lqm.myproject.contract.SearchResultContract;
@@ -19,7 +20,7 @@ public class SearchResultModel implements SearchResultContract.Model{
     @Override
     public Observable<BaseRespose<CityRegionPropertyBean>> property(RequestBody params) {
         // Returns a CityRegionPropertyBean via ServerApi instance 100.
-        return ServerApi.getInstance(100).getApiService()
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService()
                 .property(params).compose(RxSchedulers.<BaseRespose<CityRegionPropertyBean>>io_main());
     }
 }

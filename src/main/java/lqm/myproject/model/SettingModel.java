@@ -5,6 +5,7 @@ import com.garlario.android.library.baserx.RxSchedulers;
 
 import java.util.Map;
 
+import lqm.myproject.api.server.HostType;
 import lqm.myproject.api.server.ServerApi;
 import lqm.myproject.contract.SettingContract;
 
@@ -20,7 +21,7 @@ public class SettingModel implements SettingContract.Model{
     public Observable<BaseRespose<Map>> unregister(RequestBody params) {
         // The interface method is unregister, but it calls the service method unRegister. The
         // payload is a raw Map.
-        return ServerApi.getInstance(100).getApiService()
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService()
                 .unRegister(params).compose(RxSchedulers.<BaseRespose<Map>>io_main());
     }
 }

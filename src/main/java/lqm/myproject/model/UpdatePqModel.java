@@ -3,6 +3,7 @@ package lqm.myproject.model;
 import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
+import lqm.myproject.api.server.HostType;
 import lqm.myproject.api.server.ServerApi;
 import lqm.myproject.bean.MbQuestionBean;
 import lqm.myproject.contract.UpdatePqContract;
@@ -20,14 +21,14 @@ public class UpdatePqModel implements UpdatePqContract.Model {
     @Override
     public Observable<BaseRespose<MbQuestionBean>> getQuestions(RequestBody requestBody) {
         // Uses the same getQuestions call as RegisterModel.
-        return ServerApi.getInstance(100).getApiService()
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService()
                 .getQuestions(requestBody).compose(RxSchedulers.<BaseRespose<MbQuestionBean>>io_main());
     }
 
     @Override
     public Observable<BaseRespose<JSONObject>> updatePq(RequestBody requestBody) {
         // The update result is typed as JSONObject.
-        return ServerApi.getInstance(100).getApiService()
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService()
                 .updatePq(requestBody).compose(RxSchedulers.<BaseRespose<JSONObject>>io_main());
     }
 }

@@ -3,6 +3,7 @@ package lqm.myproject.model.accretion;
 import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
+import lqm.myproject.api.server.HostType;
 import lqm.myproject.api.server.ServerApi;
 import lqm.myproject.api.server.ServerApiService;
 import lqm.myproject.bean.accretion.CommentBean;
@@ -13,7 +14,7 @@ import okhttp3.RequestBody;
 import rx.Observable;
 
 /**
- * Each method is a single pass-through: it fetches the service from ServerApi.getInstance(100) and
+ * Each method is a single pass-through: it fetches the service from ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG) and
  * applies RxSchedulers.io_main(). It keeps no state, so one instance can be shared.
  */
 public class AllCommentModel implements AllCommentContract.Model{
@@ -21,7 +22,7 @@ public class AllCommentModel implements AllCommentContract.Model{
     public Observable<BaseRespose<CommentBean>> getComment(RequestBody params) {
         // The cast throws ClassCastException if getApiService() returns anything other than a
         // ServerApiService.
-        return ServerApi.getInstance(100)
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG)
                 .getApiService()
                 .getComment(params)
                 .compose(RxSchedulers.<BaseRespose<CommentBean>>io_main());

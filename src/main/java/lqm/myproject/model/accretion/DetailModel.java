@@ -3,6 +3,7 @@ package lqm.myproject.model.accretion;
 import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
+import lqm.myproject.api.server.HostType;
 import lqm.myproject.api.server.ServerApi;
 import lqm.myproject.bean.accretion.ArticlesBean;
 import lqm.myproject.bean.accretion.CommentBean;
@@ -26,7 +27,7 @@ public class DetailModel implements DetailContract.Model {
      */
     @Override
     public Observable<BaseRespose<ArticlesBean>> getSubjectById(RequestBody params) {
-        return ServerApi.getInstance(100)
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG)
                 .getApiService()
                 .getSubjectById(params)
                 .compose(RxSchedulers.<BaseRespose<ArticlesBean>>io_main());
@@ -38,7 +39,7 @@ public class DetailModel implements DetailContract.Model {
      */
     @Override
     public Observable<BaseRespose<JSONObject>> addRead(RequestBody params) {
-        return ServerApi.getInstance(100)
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG)
                 .getApiService()
                 .addRead(params)
                 .compose(RxSchedulers.<BaseRespose<JSONObject>>io_main());
@@ -46,7 +47,7 @@ public class DetailModel implements DetailContract.Model {
 
     @Override
     public Observable<BaseRespose<CommentBean>> getComment(RequestBody params) {
-        return ServerApi.getInstance(100)
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG)
                 .getApiService()
                 .getComment(params)
                 .compose(RxSchedulers.<BaseRespose<CommentBean>>io_main());
@@ -58,7 +59,7 @@ public class DetailModel implements DetailContract.Model {
      */
     @Override
     public Observable<BaseRespose<JSONObject>> addCollect(RequestBody params){
-        return ServerApi.getInstance(100)
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG)
                 .getApiService()
                 .addCollect(params)
                 .compose(RxSchedulers.<BaseRespose<JSONObject>>io_main());
@@ -66,7 +67,7 @@ public class DetailModel implements DetailContract.Model {
 
     @Override
     public Observable<BaseRespose<JSONObject>> cancelCollect(RequestBody params){
-        return ServerApi.getInstance(100)
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG)
                 .getApiService()
                 .cancelCollect(params)
                 .compose(RxSchedulers.<BaseRespose<JSONObject>>io_main());
@@ -77,7 +78,7 @@ public class DetailModel implements DetailContract.Model {
      */
     @Override
     public Observable<BaseRespose<JSONObject>> addLike(RequestBody params) {
-        return ServerApi.getInstance(100)
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG)
                 .getApiService()
                 .addLike(params)
                 .compose(RxSchedulers.<BaseRespose<JSONObject>>io_main());
@@ -85,7 +86,7 @@ public class DetailModel implements DetailContract.Model {
 
     @Override
     public Observable<BaseRespose<JSONObject>> cancelLike(RequestBody params){
-        return ServerApi.getInstance(100)
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG)
                 .getApiService()
                 .cancelLike(params)
                 .compose(RxSchedulers.<BaseRespose<JSONObject>>io_main());

@@ -3,6 +3,7 @@ package lqm.myproject.model.accretion;
 import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
+import lqm.myproject.api.server.HostType;
 import lqm.myproject.api.server.ServerApi;
 import lqm.myproject.contract.accretion.EditCommentContract;
 
@@ -23,7 +24,7 @@ public class EditCommentModel implements EditCommentContract.Model{
      */
     @Override
     public Observable<BaseRespose<JSONObject>> addComment(RequestBody params) {
-        return  ServerApi.getInstance(100)
+        return  ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG)
                 .getApiService()
                 .addComment(params)
                 .compose(RxSchedulers.<BaseRespose<JSONObject>>io_main());

@@ -3,6 +3,7 @@ package lqm.myproject.model.accretion;
 import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
+import lqm.myproject.api.server.HostType;
 import lqm.myproject.api.server.ServerApi;
 import lqm.myproject.bean.QuestionBean;
 import lqm.myproject.contract.accretion.FeedBackContract;
@@ -19,7 +20,7 @@ import rx.Observable;
 public class FeedBackModel implements FeedBackContract.Model {
     @Override
     public Observable<BaseRespose<QuestionBean>> getFeedType(RequestBody params) {
-        return ServerApi.getInstance(100)
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG)
                 .getApiService()
                 .getFeedType(params)
                 .compose(RxSchedulers.<BaseRespose<QuestionBean>>io_main());
@@ -31,7 +32,7 @@ public class FeedBackModel implements FeedBackContract.Model {
      */
     @Override
     public Observable<BaseRespose<Object>> feedBackAdd(MultipartBody params){
-        return ServerApi.getInstance(100)
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG)
                 .getApiService()
                 .feedBackAdd(params)
                 .compose(RxSchedulers.<BaseRespose<Object>>io_main());

@@ -3,6 +3,7 @@ package lqm.myproject.model.accretion;
 import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
+import lqm.myproject.api.server.HostType;
 import lqm.myproject.api.server.ServerApi;
 import lqm.myproject.bean.accretion.InviteRecordBean;
 import lqm.myproject.contract.accretion.InviteRecordContract;
@@ -22,7 +23,7 @@ public class InviteRecordModel implements InviteRecordContract.Model{
      */
     @Override
     public Observable<BaseRespose<InviteRecordBean>> getTenementLog(RequestBody params) {
-        return ServerApi.getInstance(100)
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG)
                 .getApiService()
                 .getTenementLog(params)
                 .compose(RxSchedulers.<BaseRespose<InviteRecordBean>>io_main());

@@ -3,6 +3,7 @@ package lqm.myproject.model.accretion;
 import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
+import lqm.myproject.api.server.HostType;
 import lqm.myproject.api.server.ServerApi;
 import lqm.myproject.bean.accretion.MoreServiceBean;
 import lqm.myproject.contract.accretion.MoreChidrenContract;
@@ -22,7 +23,7 @@ public class MoreChidrenModel implements MoreChidrenContract.Model{
      */
     @Override
     public Observable<BaseRespose<MoreServiceBean>> getSubject(RequestBody params) {
-        return ServerApi.getInstance(100)
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG)
                 .getApiService()
                 .getSubject(params)
                 .compose(RxSchedulers.<BaseRespose<MoreServiceBean>>io_main());

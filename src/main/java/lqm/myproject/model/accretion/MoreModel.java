@@ -3,6 +3,7 @@ package lqm.myproject.model.accretion;
 import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
+import lqm.myproject.api.server.HostType;
 import lqm.myproject.api.server.ServerApi;
 import lqm.myproject.bean.accretion.CouseTypeBean;
 import lqm.myproject.contract.accretion.MoreContract;
@@ -22,7 +23,7 @@ public class MoreModel implements MoreContract.Model{
      */
     @Override
     public Observable<BaseRespose<CouseTypeBean>> getCouseType(RequestBody params) {
-        return ServerApi.getInstance(100)
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG)
                 .getApiService()
                 .getCouseType(params)
                 .compose(RxSchedulers.<BaseRespose<CouseTypeBean>>io_main());

@@ -3,6 +3,7 @@ package lqm.myproject.model.accretion;
 import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
+import lqm.myproject.api.server.HostType;
 import lqm.myproject.api.server.ServerApi;
 import lqm.myproject.bean.accretion.BrowseBean;
 import lqm.myproject.bean.accretion.CouseTypeBean;
@@ -21,7 +22,7 @@ import rx.Observable;
 public class MyBrowseModel implements MyBrowseContract.Model {
     @Override
     public Observable<BaseRespose<BrowseBean>> getRead(RequestBody params) {
-        return ServerApi.getInstance(100)
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG)
                 .getApiService()
                 .getRead(params)
                 .compose(RxSchedulers.<BaseRespose<BrowseBean>>io_main());
@@ -33,7 +34,7 @@ public class MyBrowseModel implements MyBrowseContract.Model {
      */
     @Override
     public Observable<BaseRespose<JSONObject>> cancelRead(RequestBody params) {
-        return ServerApi.getInstance(100)
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG)
                 .getApiService()
                 .cancelRead(params)
                 .compose(RxSchedulers.<BaseRespose<JSONObject>>io_main());
@@ -45,7 +46,7 @@ public class MyBrowseModel implements MyBrowseContract.Model {
      */
     @Override
     public Observable<BaseRespose<CouseTypeBean>> getCouseType(RequestBody params) {
-        return ServerApi.getInstance(100)
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG)
                 .getApiService()
                 .getCouseType(params)
                 .compose(RxSchedulers.<BaseRespose<CouseTypeBean>>io_main());

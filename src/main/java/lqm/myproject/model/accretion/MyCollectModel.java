@@ -3,6 +3,7 @@ package lqm.myproject.model.accretion;
 import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
+import lqm.myproject.api.server.HostType;
 import lqm.myproject.api.server.ServerApi;
 import lqm.myproject.bean.accretion.CollectBean;
 import lqm.myproject.contract.accretion.MyCollectContract;
@@ -21,7 +22,7 @@ public class MyCollectModel implements MyCollectContract.Model {
      */
     @Override
     public Observable<BaseRespose<CollectBean>> getCollect(RequestBody params) {
-        return ServerApi.getInstance(100)
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG)
                 .getApiService()
                 .getCollect(params)
                 .compose(RxSchedulers.<BaseRespose<CollectBean>>io_main());

@@ -3,6 +3,7 @@ package lqm.myproject.model.accretion;
 import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
+import lqm.myproject.api.server.HostType;
 import lqm.myproject.api.server.ServerApi;
 import lqm.myproject.bean.accretion.CommentBean;
 import lqm.myproject.bean.accretion.CouseTypeBean;
@@ -25,7 +26,7 @@ public class MyCommentModel implements MyCommentContract.Model {
      */
     @Override
     public Observable<BaseRespose<CommentBean>> getComment(RequestBody params) {
-        return ServerApi.getInstance(100)
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG)
                 .getApiService()
                 .getComment(params)
                 .compose(RxSchedulers.<BaseRespose<CommentBean>>io_main());
@@ -36,7 +37,7 @@ public class MyCommentModel implements MyCommentContract.Model {
      */
     @Override
     public Observable<BaseRespose<JSONObject>> cancelComment(RequestBody params){
-        return ServerApi.getInstance(100)
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG)
                 .getApiService()
                 .cancelComment(params)
                 .compose(RxSchedulers.<BaseRespose<JSONObject>>io_main());
@@ -48,7 +49,7 @@ public class MyCommentModel implements MyCommentContract.Model {
      */
     @Override
     public Observable<BaseRespose<CouseTypeBean>> getCouseType(RequestBody params) {
-        return ServerApi.getInstance(100)
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG)
                 .getApiService()
                 .getCouseType(params)
                 .compose(RxSchedulers.<BaseRespose<CouseTypeBean>>io_main());

@@ -5,6 +5,7 @@ import com.garlario.android.library.baserx.RxSchedulers;
 
 import java.util.List;
 
+import lqm.myproject.api.server.HostType;
 import lqm.myproject.api.server.ServerApi;
 import lqm.myproject.bean.accretion.CheckVisitor;
 import lqm.myproject.bean.accretion.CrowdRelationShipBean;
@@ -27,7 +28,7 @@ public class SubscribeApplyModel implements SubscribeApplyContract.Model {
      */
     @Override
     public Observable<BaseRespose<CrowdRelationShipBean>> getCrowdRelationShip(RequestBody body) {
-        return ServerApi.getInstance(100)
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG)
                 .getApiService()
                 .getCrowdRelationShip(body)
                 .compose(RxSchedulers.<BaseRespose<CrowdRelationShipBean>>io_main());
@@ -39,7 +40,7 @@ public class SubscribeApplyModel implements SubscribeApplyContract.Model {
      */
     @Override
     public Observable<BaseRespose<JSONObject>> addVisitorOrder(RequestBody params) {
-        return ServerApi.getInstance(100)
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG)
                 .getApiService()
                 .addVisitorOrder(params)
                 .compose(RxSchedulers.<BaseRespose<JSONObject>>io_main());
@@ -51,7 +52,7 @@ public class SubscribeApplyModel implements SubscribeApplyContract.Model {
      */
     @Override
     public Observable<BaseRespose<Object>> addVisitorOrderNew(RequestBody params) {
-        return ServerApi.getInstance(100)
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG)
                 .getApiService()
                 .addVisitorOrderNew(params)
                 .compose(RxSchedulers.<BaseRespose<Object>>io_main());
@@ -63,7 +64,7 @@ public class SubscribeApplyModel implements SubscribeApplyContract.Model {
      */
     @Override
     public Observable<BaseRespose<List<CheckVisitor>>> checkVisitor(RequestBody params) {
-        return ServerApi.getInstance(100)
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG)
                 .getApiService()
                 .checkVisitor(params)
                 .compose(RxSchedulers.<BaseRespose<List<CheckVisitor>>>io_main());

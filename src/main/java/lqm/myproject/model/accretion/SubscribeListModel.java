@@ -3,6 +3,7 @@ package lqm.myproject.model.accretion;
 import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
+import lqm.myproject.api.server.HostType;
 import lqm.myproject.api.server.ServerApi;
 import lqm.myproject.bean.accretion.VisitorOrderBean;
 import lqm.myproject.contract.accretion.SubscribeListContract;
@@ -20,7 +21,7 @@ import rx.Observable;
 public class SubscribeListModel implements SubscribeListContract.Model{
     @Override
     public Observable<BaseRespose<VisitorOrderBean>> getVisitorOrder(RequestBody body) {
-        return ServerApi.getInstance(100)
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG)
                 .getApiService()
                 .getVisitorOrder(body)
                 .compose(RxSchedulers.<BaseRespose<VisitorOrderBean>>io_main());
@@ -32,7 +33,7 @@ public class SubscribeListModel implements SubscribeListContract.Model{
      */
     @Override
     public Observable<BaseRespose<JSONObject>> cancelOrder(RequestBody params) {
-        return ServerApi.getInstance(100)
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG)
                 .getApiService()
                 .cancelOrder(params)
                 .compose(RxSchedulers.<BaseRespose<JSONObject>>io_main());

@@ -3,6 +3,7 @@ package lqm.myproject.model.accretion;
 import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSchedulers;
 
+import lqm.myproject.api.server.HostType;
 import lqm.myproject.api.server.ServerApi;
 import lqm.myproject.bean.accretion.CompanyBean;
 import lqm.myproject.contract.accretion.SubscribeContract;
@@ -21,7 +22,7 @@ public class SubscribeModel implements SubscribeContract.Model {
      */
     @Override
     public Observable<BaseRespose<CompanyBean>> getCompany(RequestBody body) {
-        return ServerApi.getInstance(100)
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG)
                 .getApiService()
                 .getCompany(body)
                 .compose(RxSchedulers.<BaseRespose<CompanyBean>>io_main());
