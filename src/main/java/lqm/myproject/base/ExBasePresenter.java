@@ -1,5 +1,6 @@
 package lqm.myproject.base;
 
+import com.garlario.android.library.baserx.ExceptionCode;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -77,7 +78,7 @@ public abstract class ExBasePresenter<T, E> extends BasePresenter<T, E> {
 
         if (isRrefresh) {
             if (!NetWorkUtils.isNetConnected(getContext())) {
-                errorMessage.setText(errId.equals("-10001") ? "暂无网络" : errId.equals("-10003") ? "服务器出错" : errId.equals("-10002") ? "网络超时" : "暂无网络");
+                errorMessage.setText(errId.equals(ExceptionCode.ERR_NO_CONNECTION) ? "暂无网络" : errId.equals(ExceptionCode.ERR_SERVICE) ? "服务器出错" : errId.equals(ExceptionCode.ERR_TIME_OUT) ? "网络超时" : "暂无网络");
                 popErrorFragment.setVisibility(View.VISIBLE);
                 popErrorFragment.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -103,7 +104,7 @@ public abstract class ExBasePresenter<T, E> extends BasePresenter<T, E> {
     }
 
     public void showNetWorkErrorToast(String errId) {
-        ((BaseActivity) getContext()).showToastWithImg(errId.equals("-10001") ? "暂无网络" : errId.equals("-10003") ? "服务器出错" : errId.equals("-10002") ? "网络超时" : "暂无网络", R.mipmap.network_err);
+        ((BaseActivity) getContext()).showToastWithImg(errId.equals(ExceptionCode.ERR_NO_CONNECTION) ? "暂无网络" : errId.equals(ExceptionCode.ERR_SERVICE) ? "服务器出错" : errId.equals(ExceptionCode.ERR_TIME_OUT) ? "网络超时" : "暂无网络", R.mipmap.network_err);
     }
 
     public JSONObject rootJSONObject() {

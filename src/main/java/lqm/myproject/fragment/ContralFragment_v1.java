@@ -1,5 +1,6 @@
 package lqm.myproject.fragment;
 
+import com.garlario.android.library.baserx.ExceptionCode;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -608,11 +609,11 @@ public class ContralFragment_v1 extends BaseFragment<ContraPresenterV1, ContraMo
         // Maps the presenter's string error codes to overlay text; unknown codes show a generic
         // message. A null e throws here.
         String mE = "";
-        if (e.equals("-10001")) {
+        if (e.equals(ExceptionCode.ERR_NO_CONNECTION)) {
             mE = "暂无网络";
-        } else if (e.equals("-10003")) {
+        } else if (e.equals(ExceptionCode.ERR_SERVICE)) {
             mE = "服务器出错";
-        } else if (e.equals("-10002")) {
+        } else if (e.equals(ExceptionCode.ERR_TIME_OUT)) {
             mE = "网络超时";
         } else {
             mE = "其它错误";

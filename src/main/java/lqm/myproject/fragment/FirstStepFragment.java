@@ -1,5 +1,6 @@
 package lqm.myproject.fragment;
 
+import com.garlario.android.library.baserx.ExceptionCode;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -80,11 +81,11 @@ public class FirstStepFragment extends BaseFragment<BaseInfoPresenter, BaseInfoM
         String errStr;
         // Known codes map to messages; unknown codes fall back to the timeout text. A null msg
         // throws here.
-        if (msg.equals("-10001")) {
+        if (msg.equals(ExceptionCode.ERR_NO_CONNECTION)) {
             errStr = "暂无网络";
-        } else if (msg.equals("-10003")) {
+        } else if (msg.equals(ExceptionCode.ERR_SERVICE)) {
             errStr = "服务器出错";
-        } else if (msg.equals("-10002")) {
+        } else if (msg.equals(ExceptionCode.ERR_TIME_OUT)) {
             errStr = "网络超时";
         } else {
             errStr = "网络超时";

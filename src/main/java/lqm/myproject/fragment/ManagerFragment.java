@@ -1,5 +1,6 @@
 package lqm.myproject.fragment;
 
+import com.garlario.android.library.baserx.ExceptionCode;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -329,11 +330,11 @@ public class ManagerFragment extends BaseFragment {
 
     public void onError(String message) {
         String msg = "网络超时";
-        if (message.equals("-10001"))
+        if (message.equals(ExceptionCode.ERR_NO_CONNECTION))
             msg = "暂无网络";
-        else if (message.equals("-10003"))
+        else if (message.equals(ExceptionCode.ERR_SERVICE))
             msg = "服务器出错";
-        else if (message.equals("-10002"))
+        else if (message.equals(ExceptionCode.ERR_TIME_OUT))
             msg = "网络超时";
         tvNetworkMsg.setText(msg);
         rlNetworkErr.setVisibility(View.VISIBLE);

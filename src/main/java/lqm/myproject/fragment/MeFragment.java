@@ -1,5 +1,6 @@
 package lqm.myproject.fragment;
 
+import com.garlario.android.library.baserx.ExceptionCode;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -554,7 +555,7 @@ public class MeFragment extends  BaseFragment<UpdatePqPresenter, UpdatePqModel> 
                 }));
     }
     public void onError(String message){
-        String mess= message.equals("-10001")?"暂无网络":message.equals("-10003")?"服务器出错":message.equals("-10002")?"网络超时":"网络超时";
+        String mess= message.equals(ExceptionCode.ERR_NO_CONNECTION)?"暂无网络":message.equals(ExceptionCode.ERR_SERVICE)?"服务器出错":message.equals(ExceptionCode.ERR_TIME_OUT)?"网络超时":"网络超时";
         showToastWithImg(mess, R.mipmap.network_err);
     }
 

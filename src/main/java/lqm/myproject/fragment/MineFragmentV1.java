@@ -1,5 +1,6 @@
 package lqm.myproject.fragment;
 
+import com.garlario.android.library.baserx.ExceptionCode;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -369,11 +370,11 @@ public class MineFragmentV1 extends BaseFragment<MinePresenter, MineModel> imple
         // Codes other than the three listed fall back to the timeout text. A null action would
         // throw here.
         String nwMsg = "网络超时";
-        if (action.equals("-10001")) {
+        if (action.equals(ExceptionCode.ERR_NO_CONNECTION)) {
             nwMsg = "暂无网络";
-        } else if (action.equals("-10003")) {
+        } else if (action.equals(ExceptionCode.ERR_SERVICE)) {
             nwMsg = "服务器出错";
-        } else if (action.equals("-10002")) {
+        } else if (action.equals(ExceptionCode.ERR_TIME_OUT)) {
             nwMsg = "网络超时";
         }
         tvNetworkMsg.setText(nwMsg);

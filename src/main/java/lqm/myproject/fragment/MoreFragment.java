@@ -1,5 +1,6 @@
 package lqm.myproject.fragment;
 
+import com.garlario.android.library.baserx.ExceptionCode;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -83,11 +84,11 @@ public class MoreFragment extends BaseFragment<MorePresenter, MoreModel> impleme
     public void onError(String errorCode) {
         String tip;
         // Both -10002 and any unknown code show the timeout message.
-        if (errorCode.equals("-10001")) {
+        if (errorCode.equals(ExceptionCode.ERR_NO_CONNECTION)) {
             tip = "暂无网络";
-        } else if (errorCode.equals("-10003")) {
+        } else if (errorCode.equals(ExceptionCode.ERR_SERVICE)) {
             tip = "服务器出错";
-        } else if (errorCode.equals("-10002")) {
+        } else if (errorCode.equals(ExceptionCode.ERR_TIME_OUT)) {
             tip = "网络超时";
         } else {
             tip = "网络超时";

@@ -1,5 +1,6 @@
 package lqm.myproject.fragment;
 
+import com.garlario.android.library.baserx.ExceptionCode;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
@@ -361,11 +362,11 @@ public class MyCommentFragment extends ExBaseFragment<MyCommentPresenter, MyComm
             pullRefresh.finishRefresh();
         }
         String msg;
-        if ("-10001".equals(code)) {
+        if (ExceptionCode.ERR_NO_CONNECTION.equals(code)) {
             msg = "暂无网络";
-        } else if ("-10003".equals(code)) {
+        } else if (ExceptionCode.ERR_SERVICE.equals(code)) {
             msg = "服务器出错";
-        } else if ("-10002".equals(code)) {
+        } else if (ExceptionCode.ERR_TIME_OUT.equals(code)) {
             msg = "网络超时";
         } else {
             msg = "其它错误";
@@ -376,9 +377,9 @@ public class MyCommentFragment extends ExBaseFragment<MyCommentPresenter, MyComm
 
     @Override
     public void onErrorToast(String code) {
-        showToastWithImg("-10001".equals(code) ? "暂无网络" :
-                "-10003".equals(code) ? "服务器出错" :
-                        "-10002".equals(code) ? "网络超时" : "其它错误", R.mipmap.network_err);
+        showToastWithImg(ExceptionCode.ERR_NO_CONNECTION.equals(code) ? "暂无网络" :
+                ExceptionCode.ERR_SERVICE.equals(code) ? "服务器出错" :
+                        ExceptionCode.ERR_TIME_OUT.equals(code) ? "网络超时" : "其它错误", R.mipmap.network_err);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package lqm.myproject.fragment;
 
+import com.garlario.android.library.baserx.ExceptionCode;
 import android.app.DatePickerDialog;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
@@ -217,11 +218,11 @@ public class SimpleAccessFragment extends ExBaseFragment<EntranceGuardRecordPres
     @Override
     public void onError(String err) {
         String errMsg = "";
-        if (err.equals("-10001")) {
+        if (err.equals(ExceptionCode.ERR_NO_CONNECTION)) {
             errMsg = "暂无网络";
-        } else if (err.equals("-10003")) {
+        } else if (err.equals(ExceptionCode.ERR_SERVICE)) {
             errMsg = "服务器出错";
-        } else if (err.equals("-10002")) {
+        } else if (err.equals(ExceptionCode.ERR_TIME_OUT)) {
             errMsg = "网络超时";
         } else {
             errMsg = "其它错误";

@@ -1,5 +1,6 @@
 package lqm.myproject.fragment;
 
+import com.garlario.android.library.baserx.ExceptionCode;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
@@ -189,11 +190,11 @@ public class SimpleMsgFragment extends ExBaseFragment<MessagerPresenter, Message
     @Override
     public void onError(String tag) {
         String msg = "";
-        if (tag.equals("-10001")) {
+        if (tag.equals(ExceptionCode.ERR_NO_CONNECTION)) {
             msg = "暂无网络";
-        } else if (tag.equals("-10003")) {
+        } else if (tag.equals(ExceptionCode.ERR_SERVICE)) {
             msg = "服务器出错";
-        } else if (tag.equals("-10002")) {
+        } else if (tag.equals(ExceptionCode.ERR_TIME_OUT)) {
             msg = "网络超时";
         } else {
             msg = "其它错误";
@@ -215,11 +216,11 @@ public class SimpleMsgFragment extends ExBaseFragment<MessagerPresenter, Message
     @Override
     public void onErrorToast(String tag) {
         String msg = "";
-        if (tag.equals("-10001")) {
+        if (tag.equals(ExceptionCode.ERR_NO_CONNECTION)) {
             msg = "暂无网络";
-        } else if (tag.equals("-10003")) {
+        } else if (tag.equals(ExceptionCode.ERR_SERVICE)) {
             msg = "服务器出错";
-        } else if (tag.equals("-10002")) {
+        } else if (tag.equals(ExceptionCode.ERR_TIME_OUT)) {
             msg = "网络超时";
         } else {
             msg = "其它错误";

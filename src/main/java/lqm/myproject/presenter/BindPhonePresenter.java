@@ -1,5 +1,6 @@
 package lqm.myproject.presenter;
 
+import com.garlario.android.library.baserx.ExceptionCode;
 import android.util.Log;
 
 import com.garlario.android.library.basebean.BaseRespose;
@@ -116,11 +117,11 @@ public class BindPhonePresenter extends BindPhoneContract.Presenter {
             protected void _onError(String error) {
                 Log.d("bindPhone", "_onError:");
                 String errStr = "";
-                if ("-10001".equals(error)) {
+                if (ExceptionCode.ERR_NO_CONNECTION.equals(error)) {
                     errStr = "暂无网络";
-                } else if ("-10003".equals(error)) {
+                } else if (ExceptionCode.ERR_SERVICE.equals(error)) {
                     errStr = "服务器出错";
-                } else if ("-10002".equals(error)) {
+                } else if (ExceptionCode.ERR_TIME_OUT.equals(error)) {
                     errStr = "网络超时";
                 } else {
                     errStr = "其它错误";

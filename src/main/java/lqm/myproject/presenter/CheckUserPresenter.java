@@ -1,5 +1,6 @@
 package lqm.myproject.presenter;
 
+import com.garlario.android.library.baserx.ExceptionCode;
 import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSubscriber;
 import com.netease.nim.uikit.common.util.string.MD5;
@@ -72,11 +73,11 @@ public class CheckUserPresenter extends CheckUserContract.Presenter {
             @Override
             protected void _onError(String error) {
                 String errStr = "";
-                if ("-10001".equals(error)) {
+                if (ExceptionCode.ERR_NO_CONNECTION.equals(error)) {
                     errStr = "暂无网络";
-                } else if ("-10003".equals(error)) {
+                } else if (ExceptionCode.ERR_SERVICE.equals(error)) {
                     errStr = "服务器出错";
-                } else if ("-10002".equals(error)) {
+                } else if (ExceptionCode.ERR_TIME_OUT.equals(error)) {
                     errStr = "网络超时";
                 } else {
                     errStr = "其它错误";

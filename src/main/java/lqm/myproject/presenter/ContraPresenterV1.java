@@ -1,5 +1,6 @@
 package lqm.myproject.presenter;
 
+import com.garlario.android.library.baserx.ExceptionCode;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -467,11 +468,11 @@ public class ContraPresenterV1 extends ContraContractV1.Presenter {
 
                 Log.d("bindPhone", "_onError:");
                 String errorMsg;
-                if ("-10001".equals(message)) {
+                if (ExceptionCode.ERR_NO_CONNECTION.equals(message)) {
                     errorMsg = "暂无网络";
-                } else if ("-10003".equals(message)) {
+                } else if (ExceptionCode.ERR_SERVICE.equals(message)) {
                     errorMsg = "服务器出错";
-                } else if ("-10002".equals(message)) {
+                } else if (ExceptionCode.ERR_TIME_OUT.equals(message)) {
                     errorMsg = "网络超时";
                 } else {
                     errorMsg = "其它错误";

@@ -1,5 +1,6 @@
 package lqm.myproject.presenter;
 
+import com.garlario.android.library.baserx.ExceptionCode;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -102,7 +103,7 @@ public class LoginAccountPresenter extends LoginAccountContract.Presenter {
             @Override
             protected void _onError(String message) {
                 Log.d("bindPhone", "_onError:");
-                String error_msg = "-10001".equals(message) ? "暂无网络" : "-10003".equals(message) ? "服务器出错" : "-10002".equals(message) ? "网络超时" : "其它错误";
+                String error_msg = ExceptionCode.ERR_NO_CONNECTION.equals(message) ? "暂无网络" : ExceptionCode.ERR_SERVICE.equals(message) ? "服务器出错" : ExceptionCode.ERR_TIME_OUT.equals(message) ? "网络超时" : "其它错误";
                 showToast(error_msg);
             }
         }));

@@ -1,5 +1,6 @@
 package lqm.myproject.presenter;
 
+import com.garlario.android.library.baserx.ExceptionCode;
 import android.util.Log;
 
 import com.garlario.android.library.basebean.BaseRespose;
@@ -78,7 +79,7 @@ public class RegisterPreserter extends RegisterContract.Presenter {
                     @Override
                     protected void _onError(String message) {
                         Log.d("bindPhone", "_onError:");
-                        String err = "-10001".equals(message) ? "暂无网络" : ("-10003".equals(message) ? "服务器出错" : ("-10002".equals(message) ? "网络超时" : "其它错误"));
+                        String err = ExceptionCode.ERR_NO_CONNECTION.equals(message) ? "暂无网络" : (ExceptionCode.ERR_SERVICE.equals(message) ? "服务器出错" : (ExceptionCode.ERR_TIME_OUT.equals(message) ? "网络超时" : "其它错误"));
                         showToast(err);
                     }
                 }));
@@ -176,7 +177,7 @@ public class RegisterPreserter extends RegisterContract.Presenter {
                     @Override
                     protected void _onError(String message) {
                         Log.d("bindPhone", "_onError:");
-                        String err = "-10001".equals(message) ? "暂无网络" : ("-10003".equals(message) ? "服务器出错" : ("-10002".equals(message) ? "网络超时" : "其它错误"));
+                        String err = ExceptionCode.ERR_NO_CONNECTION.equals(message) ? "暂无网络" : (ExceptionCode.ERR_SERVICE.equals(message) ? "服务器出错" : (ExceptionCode.ERR_TIME_OUT.equals(message) ? "网络超时" : "其它错误"));
                         showToast(err);
                     }
                 }));

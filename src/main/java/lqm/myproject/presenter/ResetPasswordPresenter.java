@@ -1,5 +1,6 @@
 package lqm.myproject.presenter;
 
+import com.garlario.android.library.baserx.ExceptionCode;
 import com.garlario.android.library.basebean.BaseRespose;
 import com.garlario.android.library.baserx.RxSubscriber;
 import com.netease.nim.uikit.common.util.string.MD5;
@@ -121,7 +122,7 @@ public class ResetPasswordPresenter extends ResetPasswordContract.Presenter {
 
                     @Override
                     protected void _onError(String message) {
-                        String err = "-10001".equals(message) ? "暂无网络" : ("-10003".equals(message) ? "服务器出错" : ("-10002".equals(message) ? "网络超时" : "其它错误"));
+                        String err = ExceptionCode.ERR_NO_CONNECTION.equals(message) ? "暂无网络" : (ExceptionCode.ERR_SERVICE.equals(message) ? "服务器出错" : (ExceptionCode.ERR_TIME_OUT.equals(message) ? "网络超时" : "其它错误"));
                         showToast(err);
                     }
                 }));

@@ -1,5 +1,6 @@
 package lqm.myproject.presenter;
 
+import com.garlario.android.library.baserx.ExceptionCode;
 import android.text.TextUtils;
 
 import com.garlario.android.library.basebean.BaseRespose;
@@ -87,11 +88,11 @@ public class UpdatePqPresenter extends UpdatePqContract.Presenter {
             @Override
             protected void _onError(String errorCode) {
                 String error=null;
-                if("-10001".equals(errorCode)){
+                if(ExceptionCode.ERR_NO_CONNECTION.equals(errorCode)){
                     error="暂无网络";
-                }else if("-10003".equals(errorCode)){
+                }else if(ExceptionCode.ERR_SERVICE.equals(errorCode)){
                     error="服务器出错";
-                }else if("-10002".equals(errorCode)) {
+                }else if(ExceptionCode.ERR_TIME_OUT.equals(errorCode)) {
                     error="网络超时";
                 }else{
                     error="其它错误";
@@ -159,11 +160,11 @@ public class UpdatePqPresenter extends UpdatePqContract.Presenter {
             @Override
             protected void _onError(String errorCode) {
                 String error=null;
-                if("-10001".equals(errorCode)){
+                if(ExceptionCode.ERR_NO_CONNECTION.equals(errorCode)){
                     error="暂无网络";
-                }else if("-10003".equals(errorCode)){
+                }else if(ExceptionCode.ERR_SERVICE.equals(errorCode)){
                     error="服务器出错";
-                }else if("-10002".equals(errorCode)) {
+                }else if(ExceptionCode.ERR_TIME_OUT.equals(errorCode)) {
                     error="网络超时";
                 }else{
                     error="其它错误";
