@@ -424,9 +424,8 @@ public class YzxRoomActivity extends BaseActivity implements View.OnClickListene
     private Observable<BaseRespose<Object>> saveEntranceGuardRecord(RequestBody body) {
         // The result is delivered on the main thread via io_main, after the work runs on an IO
         // thread.
-        Observable observable = ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService().saveEntranceGuardRecordNew(body)
+        return ServerApi.getInstance(HostType.HOST_TYPE_COMMON_FLAG).getApiService().saveEntranceGuardRecordNew(body)
                 .compose(RxSchedulers.io_main());
-        return observable;
     }
 
     protected Handler postDatahandler = new Handler() {

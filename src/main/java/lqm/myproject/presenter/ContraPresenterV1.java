@@ -532,8 +532,7 @@ public class ContraPresenterV1 extends ContraContractV1.Presenter {
                     @Override
                     public Observable<BaseRespose<PropertyBean>> call(BaseRespose<AuthenticationBean> authenticationBean) {
                         if (authenticationBean.success() && authenticationBean.getData().getIsBindedApartment().equals("1")) {
-                            Observable<BaseRespose<PropertyBean>> request2 = getPropertyObservable(ownerId, "", "");
-                            return request2;
+                            return getPropertyObservable(ownerId, "", "");
                         }
                         return Observable.empty();
                     }
