@@ -1530,7 +1530,7 @@ public final class RtcEngineImpl extends IRtcEngine
                 stopVideoSend();
 				stopVideoPreview();
 				stopVideoRendering(-1);
-				stopVideoReceive2(-1);
+				stopVideoReceive(-1);
 				deleteVideoChannel(-1);
 
 				// stop voice
@@ -2281,7 +2281,7 @@ public final class RtcEngineImpl extends IRtcEngine
         Trace.info(TAG, "stopVideoRending(" + uid + ") done");
     }
 
-    private void stopVideoReceive2(long uid) {
+    private void stopVideoReceive(long uid) {
         Trace.info(TAG, "stopVideoReceive(" + uid + ") start");
 
         // stop receiving
@@ -2453,7 +2453,7 @@ public final class RtcEngineImpl extends IRtcEngine
 		audioDeviceManager.setProximityEnabled(audioCallProximity);
         stopVideoSend();
         stopVideoPreview();
-        stopVideoReceive2(-1);
+        stopVideoReceive(-1);
         netEngine.setVoiceMode(config.rtcMode);
         notifySync(SyncNotifier.Type.SYNC_MODE, -1);
         return true;
@@ -2495,7 +2495,7 @@ public final class RtcEngineImpl extends IRtcEngine
         Trace.info(TAG, "muteRemoteVideoStream: " + uid + "#" + bMute);
 		if (bMute) {
 			if (!remoteVideoStreamMuted(uid)) {
-				stopVideoReceive2(uid);
+				stopVideoReceive(uid);
 			}
 		} else {
 			if (remoteVideoStreamMuted(uid)) {
@@ -3200,7 +3200,7 @@ public final class RtcEngineImpl extends IRtcEngine
 		stopVoiceReceiving(uid);
 		deleteVoiceChannel(uid);
 		stopVideoRendering(uid);
-		stopVideoReceive2(uid);
+		stopVideoReceive(uid);
 		deleteVideoChannel(uid);
 
 		// remove remote user
