@@ -40,6 +40,7 @@ import ma.popupwindow.basepopup.BasePopupWindow;
 
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
+import com.garlario.android.library.baserx.ExceptionCode;
 
 /*
 * 完善个人信息
@@ -159,11 +160,11 @@ public class BaseInfoActivity extends BaseActivity<BaseInfoPresenter, BaseInfoMo
     public void onError(String code) {
         // Codes -10001, -10003 and -10002 get their own message; any other code falls back to the
         // timeout text.
-        if (code.equals("-10001")) {
+        if (code.equals(ExceptionCode.ERR_NO_CONNECTION)) {
             showToastWithImg("暂无网络",R.mipmap.network_err);
-        } else if (code.equals("-10003")) {
+        } else if (code.equals(ExceptionCode.ERR_SERVICE)) {
             showToastWithImg("服务器出错",R.mipmap.network_err);
-        } else if (code.equals("-10002")) {
+        } else if (code.equals(ExceptionCode.ERR_TIME_OUT)) {
             showToastWithImg("网络超时",R.mipmap.network_err);
         } else {
             showToastWithImg("网络超时",R.mipmap.network_err);

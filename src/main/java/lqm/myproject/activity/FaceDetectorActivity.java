@@ -49,6 +49,7 @@ import lqm.myproject.utils.Check;
 import lqm.myproject.utils.network.Network;
 
 import org.greenrobot.eventbus.EventBus;
+import com.garlario.android.library.baserx.ExceptionCode;
 
 /**
  * des:人脸识别
@@ -242,13 +243,13 @@ public class FaceDetectorActivity extends BaseActivity<MePresenter, MeModel> imp
         String data;
         // Maps the error codes -10001, -10002 and -10003 to messages; any other code, including an
         // empty one, shows the generic message. A null msg throws here.
-        if (msg.equals("-10001")) {
+        if (msg.equals(ExceptionCode.ERR_NO_CONNECTION)) {
             data = "暂无网络";
         } else {
-            if (msg.equals("-10003")) {
+            if (msg.equals(ExceptionCode.ERR_SERVICE)) {
                 data = "服务器出错";
             } else {
-                if (msg.equals("-10002")) {
+                if (msg.equals(ExceptionCode.ERR_TIME_OUT)) {
                     data = "网络超时";
                 } else {
                     data = "其它错误";

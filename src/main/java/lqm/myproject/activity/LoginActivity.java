@@ -69,6 +69,7 @@ import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Func1;
+import com.garlario.android.library.baserx.ExceptionCode;
 
 public class LoginActivity extends BaseActivity<LoginPreserter, LoginMedol> implements LoginContrat.View, InputMethodRelativeLayout.OnSizeChangedListenner {
 
@@ -694,7 +695,7 @@ public class LoginActivity extends BaseActivity<LoginPreserter, LoginMedol> impl
     public void onErrorToast(String type) {
         // Maps error codes to messages: -10001 no network, -10002 timeout, -10003 server error,
         // anything else a general error. A null type throws here.
-        showToastWithImg(type.equals("-10001") ? "暂无网络" : type.equals("-10003") ? "服务器出错" : type.equals("-10002") ? "网络超时" : "其它错误", R.mipmap.network_err);
+        showToastWithImg(type.equals(ExceptionCode.ERR_NO_CONNECTION) ? "暂无网络" : type.equals(ExceptionCode.ERR_SERVICE) ? "服务器出错" : type.equals(ExceptionCode.ERR_TIME_OUT) ? "网络超时" : "其它错误", R.mipmap.network_err);
     }
 
     /**

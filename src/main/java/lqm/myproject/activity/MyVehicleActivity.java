@@ -41,6 +41,7 @@ import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.garlario.android.library.baserx.ExceptionCode;
 
 public class MyVehicleActivity extends BaseActivity {
     @Bind(R.id.return_left_icon)
@@ -124,13 +125,13 @@ public class MyVehicleActivity extends BaseActivity {
     public void onError(String errorCode) {
         String errorMsg = "";
         switch (errorCode) {
-            case "-10001":
+            case ExceptionCode.ERR_NO_CONNECTION:
                 errorMsg = "暂无网络";
                 break;
-            case "-10003":
+            case ExceptionCode.ERR_SERVICE:
                 errorMsg = "服务器出错";
                 break;
-            case "-10002":
+            case ExceptionCode.ERR_TIME_OUT:
                 errorMsg = "网络超时";
                 break;
             default:

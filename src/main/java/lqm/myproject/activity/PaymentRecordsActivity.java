@@ -52,6 +52,7 @@ import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.garlario.android.library.baserx.ExceptionCode;
 
 /**
  * Screen for one month's payment records; the month shown in tvDate drives a refresh each time it
@@ -248,7 +249,7 @@ public class PaymentRecordsActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
-                        tvNetworkMsg.setText("-10001".equals(message) ? "暂无网络" : "服务器出错");
+                        tvNetworkMsg.setText(ExceptionCode.ERR_NO_CONNECTION.equals(message) ? "暂无网络" : "服务器出错");
                         rlNetworkErr.setVisibility(View.VISIBLE);
                     }
                 }));

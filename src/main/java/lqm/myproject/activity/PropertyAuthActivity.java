@@ -35,6 +35,7 @@ import lqm.myproject.utils.Check;
 import lqm.myproject.utils.network.Network;
 
 import ma.popupwindow.util.SimpleAnimationUtils;
+import com.garlario.android.library.baserx.ExceptionCode;
 
 /**
  * 业主认证界面
@@ -202,11 +203,11 @@ public class PropertyAuthActivity extends BaseActivity<HouseAttestationPresenter
     public void onError(String errorCode) {
         String error;
         // Maps known error codes to messages; any other code, including an empty one, shows 其它错误.
-        if (errorCode.equals("-10001")) {
+        if (errorCode.equals(ExceptionCode.ERR_NO_CONNECTION)) {
             error = "暂无网络";
-        } else if (errorCode.equals("-10003")) {
+        } else if (errorCode.equals(ExceptionCode.ERR_SERVICE)) {
             error = "服务器出错";
-        } else if (errorCode.equals("-10002")) {
+        } else if (errorCode.equals(ExceptionCode.ERR_TIME_OUT)) {
             error = "网络超时";
         } else {
             error = "其它错误";

@@ -32,6 +32,7 @@ import lqm.myproject.model.ResidentListModel;
 import lqm.myproject.presenter.ResidentListPresenter;
 import lqm.myproject.utils.Check;
 import lqm.myproject.utils.network.Network;
+import com.garlario.android.library.baserx.ExceptionCode;
 
 /**
  * desc   : 住户列表
@@ -196,11 +197,11 @@ public class ResidentListActivity extends BaseActivity<ResidentListPresenter, Re
     @Override
     public void onError(String errorCode) {
         String msg;
-        if (errorCode.equals("-10001")) {
+        if (errorCode.equals(ExceptionCode.ERR_NO_CONNECTION)) {
             msg = "暂无网络";
-        } else if (errorCode.equals("-10003")) {
+        } else if (errorCode.equals(ExceptionCode.ERR_SERVICE)) {
             msg = "服务器出错";
-        } else if (errorCode.equals("-10002")) {
+        } else if (errorCode.equals(ExceptionCode.ERR_TIME_OUT)) {
             msg = "网络超时";
         } else {
             msg = "其它错误";

@@ -32,6 +32,7 @@ import lqm.myproject.model.accretion.SubscribeModel;
 import lqm.myproject.presenter.accretion.SubscribePresenter;
 import lqm.myproject.utils.Check;
 import lqm.myproject.utils.network.Network;
+import com.garlario.android.library.baserx.ExceptionCode;
 
 /**
  * Single-page list of companies for visit booking, with pull to refresh and no paging.
@@ -140,11 +141,11 @@ public class BookingActivity extends BaseActivity<SubscribePresenter, SubscribeM
         String errorMessage = "";
         // Maps the known error codes to messages. Any other code, including an unlisted one, shows
         // the generic message.
-        if (errorCode.equals("-10001")) {
+        if (errorCode.equals(ExceptionCode.ERR_NO_CONNECTION)) {
             errorMessage = "暂无网络";
-        } else if (errorCode.equals("-10003")) {
+        } else if (errorCode.equals(ExceptionCode.ERR_SERVICE)) {
             errorMessage = "服务器出错";
-        } else if (errorCode.equals("-10002")) {
+        } else if (errorCode.equals(ExceptionCode.ERR_TIME_OUT)) {
             errorMessage = "网络超时";
         } else {
             errorMessage = "其它错误";

@@ -38,6 +38,7 @@ import lqm.myproject.model.accretion.SubscribeListModel;
 import lqm.myproject.presenter.accretion.SubscribeListPresenter;
 import lqm.myproject.utils.Check;
 import lqm.myproject.utils.network.Network;
+import com.garlario.android.library.baserx.ExceptionCode;
 
 /**
  * Paged list of visitor bookings for one company. Pull-to-refresh reloads from the first page, and
@@ -163,11 +164,11 @@ public class BookingListActivity extends BaseActivity<SubscribeListPresenter, Su
 
         // These codes map to fixed messages: -10001 means no network, -10002 a timeout, and -10003
         // a server error. Any other code shows a generic error. A null s would throw.
-        if (s.equals("-10001")) {
+        if (s.equals(ExceptionCode.ERR_NO_CONNECTION)) {
             msg = "暂无网络";
-        } else if (s.equals("-10003")) {
+        } else if (s.equals(ExceptionCode.ERR_SERVICE)) {
             msg = "服务器出错";
-        } else if (s.equals("-10002")) {
+        } else if (s.equals(ExceptionCode.ERR_TIME_OUT)) {
             msg = "网络超时";
         } else {
             msg = "其它错误";
@@ -184,11 +185,11 @@ public class BookingListActivity extends BaseActivity<SubscribeListPresenter, Su
     public void onErrorToast(String s) {
         String msg;
 
-        if (s.equals("-10001")) {
+        if (s.equals(ExceptionCode.ERR_NO_CONNECTION)) {
             msg = "暂无网络";
-        } else if (s.equals("-10003")) {
+        } else if (s.equals(ExceptionCode.ERR_SERVICE)) {
             msg = "服务器出错";
-        } else if (s.equals("-10002")) {
+        } else if (s.equals(ExceptionCode.ERR_TIME_OUT)) {
             msg = "网络超时";
         } else {
             msg = "其它错误";

@@ -70,6 +70,7 @@ import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.safety.Whitelist;
 import org.jsoup.select.Elements;
+import com.garlario.android.library.baserx.ExceptionCode;
 
 /**
  * desc   :  课程详细
@@ -620,11 +621,11 @@ public class DetailActivity extends BaseActivity<DetailPresenter, DetailModel> i
         String msg;
         // Maps the presenter's error codes to messages: "-10001" is no network, "-10002" is a
         // timeout and "-10003" is a server error. Any other code falls into the last branch.
-        if (string.equals("-10001")) {
+        if (string.equals(ExceptionCode.ERR_NO_CONNECTION)) {
             msg = "暂无网络";
-        } else if (string.equals("-10003")) {
+        } else if (string.equals(ExceptionCode.ERR_SERVICE)) {
             msg = "服务器出错";
-        } else if (string.equals("-10002")) {
+        } else if (string.equals(ExceptionCode.ERR_TIME_OUT)) {
             msg = "网络超时";
         } else {
             msg = "其它错误";

@@ -32,6 +32,7 @@ import lqm.myproject.model.accretion.InviteRecordModel;
 import lqm.myproject.presenter.accretion.InviteRecordPresenter;
 import lqm.myproject.utils.Check;
 import lqm.myproject.utils.network.Network;
+import com.garlario.android.library.baserx.ExceptionCode;
 
 /**
  * Paged list of invite records for one apartment, with pull-to-refresh, load-more, an empty-state
@@ -106,11 +107,11 @@ public class InviteRecordActivity extends BaseActivity<InviteRecordPresenter,Inv
     @Override
     public void onError(String errorCode) {
         String msg;
-        if(errorCode.equals("-10001")){
+        if(errorCode.equals(ExceptionCode.ERR_NO_CONNECTION)){
             msg="暂无网络";
-        }else if(errorCode.equals("-10003")){
+        }else if(errorCode.equals(ExceptionCode.ERR_SERVICE)){
             msg="服务器出错";
-        }else if(errorCode.equals("-10002")){
+        }else if(errorCode.equals(ExceptionCode.ERR_TIME_OUT)){
             msg="网络超时";
         }else{
             msg="其它错误";

@@ -38,6 +38,7 @@ import lqm.myproject.utils.Check;
 import lqm.myproject.utils.network.Network;
 
 import org.greenrobot.eventbus.EventBus;
+import com.garlario.android.library.baserx.ExceptionCode;
 
 /**
  * Screen listing the user's collected items, paged through a pull-to-refresh layout; data arrives
@@ -250,11 +251,11 @@ public class MyCollectActivity extends BaseActivity<MyCollectPresenter, MyCollec
     @Override
     public void onError(String code) {
         String netStatus = "";
-        if (code.equals("-10001")) {
+        if (code.equals(ExceptionCode.ERR_NO_CONNECTION)) {
             netStatus = "暂无网络";
-        } else if (code.equals("-10003")) {
+        } else if (code.equals(ExceptionCode.ERR_SERVICE)) {
             netStatus = "服务器出错";
-        } else if (code.equals("-10002")) {
+        } else if (code.equals(ExceptionCode.ERR_TIME_OUT)) {
             netStatus = "网络超时";
         } else {
             netStatus = "其它错误";

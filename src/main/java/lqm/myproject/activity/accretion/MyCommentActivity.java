@@ -36,6 +36,7 @@ import lqm.myproject.widget.MyViewPager;
 import ma.popupwindow.util.SimpleAnimationUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import com.garlario.android.library.baserx.ExceptionCode;
 
 /**
  * 我的评论列表
@@ -231,9 +232,9 @@ public class MyCommentActivity extends BaseActivity<MyCommentPresenter, MyCommen
         // Maps the presenter's string codes to messages: -10001 no network, -10002 timeout, -10003
         // server error, anything else "其它错误". A null error throws here.
         showToastWithImg(
-                error.equals("-10001") ? "暂无网络" :
-                        error.equals("-10003") ? "服务器出错" :
-                                error.equals("-10002") ? "网络超时" :
+                error.equals(ExceptionCode.ERR_NO_CONNECTION) ? "暂无网络" :
+                        error.equals(ExceptionCode.ERR_SERVICE) ? "服务器出错" :
+                                error.equals(ExceptionCode.ERR_TIME_OUT) ? "网络超时" :
                                         "其它错误", R.mipmap.network_err);
     }
     /**

@@ -37,6 +37,7 @@ import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Func1;
+import com.garlario.android.library.baserx.ExceptionCode;
 
 /**
  * Second step of phone login: sends a code to the phone passed in the intent, counts down before
@@ -239,13 +240,13 @@ public class LoginPhoneStepCodeActivity extends BaseActivity<LoginPreserter,Logi
         // Maps the presenter's error codes to messages. Any other string, including an empty one,
         // falls to the default; a null msg would throw in the switch.
         switch (msg){
-            case "-10001":
+            case ExceptionCode.ERR_NO_CONNECTION:
                 msgResult = "暂无网络";
                 break;
-            case "-10003":
+            case ExceptionCode.ERR_SERVICE:
                 msgResult = "服务器出错";
                 break;
-            case "-10002":
+            case ExceptionCode.ERR_TIME_OUT:
                 msgResult = "网络超时";
                 break;
             default:

@@ -67,6 +67,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
+import com.garlario.android.library.baserx.ExceptionCode;
 
 /**
  * Phone-number first login step: the user enters a phone number and accepts the agreement, and on
@@ -556,11 +557,11 @@ private void canAutoLogin(){
         String message = null;
         // msg must be non-null. The known codes are -10001 no network, -10002 timeout and -10003
         // server error; any other value shows a generic message.
-        if (msg.equals("-10001")) {
+        if (msg.equals(ExceptionCode.ERR_NO_CONNECTION)) {
             message = "暂无网络";
-        } else if (msg.equals("-10003")) {
+        } else if (msg.equals(ExceptionCode.ERR_SERVICE)) {
             message = "服务器出错";
-        } else if (msg.equals("-10002")) {
+        } else if (msg.equals(ExceptionCode.ERR_TIME_OUT)) {
             message = "网络超时";
         } else {
             message = "其它错误";
