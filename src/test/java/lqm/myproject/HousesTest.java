@@ -199,22 +199,8 @@ public class HousesTest {
         assertEquals("3", Store.str(invitation, "apOwnerType"));
         assertEquals(1, server.store.where("messages", m -> invitation.get("id").getAsString()
                 .equals(Store.str(m, "houseId"))).size());
-    }
 
-    @Test
-    public void aSecondInviteStartsWithoutTheFirstOnesType() {
-        Session.loginByPhone(d, "13800138001");
-        d.launch(PropertyAuthActivity.class, null);
-        tapInRow("lr_property_auth", 1, R.id.tv_invite_user);
-        d.type("tv_mobile", "13800138003");
-        d.tap("tv_owner_type");
-        d.tap("tv_household_tp");
-        await(() -> d.find("btn_next").isEnabled());
-        d.tap("btn_next");
-        d.tap("btn_confirm");
-        await(() -> d.find("btn_confirm") == null);
-
-        tapInRow("lr_property_auth", 1, R.id.tv_invite_user);
+        tapInRow("lr_property_auth", 1, R.id.tv_invite_user);    // a second dialog starts without the first one's type
         d.type("tv_mobile", "13800138004");
         awaitReply("testimony/verifyTenement");
         assertFalse(d.find("btn_next").isEnabled());
