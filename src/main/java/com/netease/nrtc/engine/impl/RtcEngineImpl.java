@@ -2962,7 +2962,6 @@ public final class RtcEngineImpl extends IRtcEngine
                 remoteResolution = null;
                 Trace.info(TAG, "disable video crop");
             }
-            int limitLevel = 0;
             if (version < 24) {
                 Trace.info(TAG, "disable audio high quality");
                 audioHighQuality = false;
@@ -3089,25 +3088,7 @@ public final class RtcEngineImpl extends IRtcEngine
             BitrateController controller = BitrateController.getInstance();
             // Maps the peer's network type to a bitrate limit level: 1 gives 40, 2 gives 20, 11
             // gives 50, 12 gives 30. Others, and all multi-user calls, get 0.
-            if (!multiMode) {
-                switch (parameters.other_net_type) {
-                    case 1:
-                        limitLevel = 40;
-                        break;
-                    case 2:
-                        limitLevel = 20;
-                        break;
-                    case 11:
-                        limitLevel = 50;
-                        break;
-                    case 12:
-                        limitLevel = 30;
-                        break;
-                    default:
-                        break;
-                }
-            }
-            controller.setLimitLevel(limitLevel);
+            controller.setLimitLevel(multiMode ? 0 : limitLevelOf(parameters.other_net_type));
             if (isAudience()) {
                 Trace.info(TAG, "role is audience");
             } else {
