@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.util.ReflectionHelpers;
 
 import lqm.myproject.activity.AgreementActivity;
 import lqm.myproject.activity.MainActivity;
@@ -192,6 +194,17 @@ public class MainTest {
         d.tap("tab_item_main_3");
         d.back();
         assertTrue(d.toasts.contains("您的账号在其他设备登录，请重新登录！"));
+        assertEquals(LoginPhoneStepOneActivity.class, d.current().getClass());
+        assertFalse(loggedInState());
+    }
+
+    @Test
+    public void aForcedLogoutPushReachingTheOpenScreenLogsOut() {
+        loggedIn("13800138001");
+        Intent push = new Intent(d.app(), MainActivity.class)
+                .putExtra("cn.jpush.android.EXTRA", "{\"androidNotification extras key\":\"{\\\"type\\\":\\\"0\\\"}\"}");
+        ReflectionHelpers.callInstanceMethod(Activity.class, d.current(), "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, push));
+        d.settle();
         assertEquals(LoginPhoneStepOneActivity.class, d.current().getClass());
         assertFalse(loggedInState());
     }

@@ -1056,6 +1056,7 @@ public class MainActivity extends BaseActivity implements NetConnectionObserver 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         Log.e(TAG, "onNewIntent--------------->");
         // The start-screen choice and tab setup run again for each new intent, including a new
         // push payload.
