@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.garlario.android.library.commonutils.SPUtils;
 import com.mob.MobSDK;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -28,6 +29,7 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -207,6 +209,19 @@ public class MainTest {
         d.settle();
         assertEquals(LoginPhoneStepOneActivity.class, d.current().getClass());
         assertFalse(loggedInState());
+    }
+
+    @Test
+    public void anImMessageIsToastedOnceAfterLoggingInAgain() throws Exception {
+        shadowOf(d.app()).grantPermissions(Manifest.permission.WRITE_SETTINGS);   // allowed on the settings screen
+        loggedIn("13800138001");
+        MessagesTest.post(d, "login/login", "account", "88000001", "password", "123456");   // on another device
+        d.tap("tab_item_main_3");
+        d.back();
+        loggedIn("13800138001");
+        MsgServiceObserve.receiveMessages(Collections.singletonList(() -> "有新消息"));
+        d.settle();
+        assertEquals(1, d.toasts.stream().filter("有新消息"::equals).count());
     }
 
     @Test

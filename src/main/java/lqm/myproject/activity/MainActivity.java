@@ -400,6 +400,9 @@ public class MainActivity extends BaseActivity implements NetConnectionObserver 
     protected void onDestroy() {
         Log.e(TAG, "onDestroy()----------->");
         EventBus.getDefault().unregister(this);
+        if (!Check.isNull(incomingMessageObserver)) {
+            NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(incomingMessageObserver, false);
+        }
         // The visitor login flag is cleared whenever this activity is destroyed.
         SPUtils.setSharedBooleanData(context,"visitorLogin",false);
         if (!Check.isNull(popupWindow)){
@@ -475,8 +478,10 @@ public class MainActivity extends BaseActivity implements NetConnectionObserver 
 
     }
 
+    private Observer<List<IMMessage>> incomingMessageObserver;
+
     private void initIM() {
-        Observer<List<IMMessage>> incomingMessageObserver = new Observer<List<IMMessage>>() {
+        incomingMessageObserver = new Observer<List<IMMessage>>() {
             @Override
             public void onEvent(List<IMMessage> messages) {
                 for (IMMessage message : messages) {
