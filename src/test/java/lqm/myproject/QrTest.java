@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.provider.Settings;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -157,6 +158,13 @@ public class QrTest {
 
         d.tap("tab_item_main_1");
         assertEquals(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL, d.current().getWindow().getAttributes().screenBrightness, 0f);
+
+        // the system brightness is watched once, and only while the screen shows
+        Uri brightness = Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS);
+        d.tap("tab_item_main_3");
+        assertEquals(0, shadowOf(d.app().getContentResolver()).getContentObservers(brightness).size());
+        d.back();
+        assertEquals(1, shadowOf(d.app().getContentResolver()).getContentObservers(brightness).size());
     }
 
     @Test

@@ -351,7 +351,7 @@ public class MainActivity extends BaseActivity implements NetConnectionObserver 
         } else {
             App.brightnessType = 0;
         }
-        // Registration happens on every resume, and nothing shown here unregisters the observer.
+        // Registered on every resume; onPause unregisters it.
         getContentResolver()
                 .registerContentObserver(
                         Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS),
@@ -393,6 +393,7 @@ public class MainActivity extends BaseActivity implements NetConnectionObserver 
         Log.e(TAG, "onPause--------------->");
         // Gives back the recorded system brightness when leaving the screen.
         setBrightness(App.brightnessType, oldBrightness);
+        getContentResolver().unregisterContentObserver(mBrightnessObserver);
     }
 
 
