@@ -518,6 +518,7 @@ public class ContraPresenterV1 extends ContraContractV1.Presenter {
         List<EntranceBean.Entrance> bicycleList = bean.getBicycleTerminalList();
         if (bicycleList == null) bicycleList = new ArrayList<>();
         allDateList.add(bicycleList);
+        mView.initDevice(bean);
     }
 
     /**
