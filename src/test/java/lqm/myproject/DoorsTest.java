@@ -2,12 +2,14 @@ package lqm.myproject;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.AdapterView;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 
 import com.daimajia.slider.library.SliderLayout;
 import com.garlario.android.library.commonutils.SPUtils;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
@@ -35,6 +38,7 @@ import lqm.myproject.activity.ContralMoreEditActivity;
 import lqm.myproject.activity.MainActivity;
 import lqm.myproject.activity.PropertyListActivity;
 import lqm.myproject.activity.SplashActivity;
+import lqm.myproject.bean.EntranceBean;
 import lqm.myproject.constant.TagStatic;
 import lqm.myproject.run.Driver;
 import lqm.myproject.run.Session;
@@ -175,6 +179,16 @@ public class DoorsTest {
         assertEquals(6, cells("gridview1").size());
         tapCell("gridview1", "2栋1单元门口机");
         assertTrue(server.log.contains("telpo/openDoor {\"cellphoneType\":\"android\",\"terCode\":\"T0003\"}"));
+    }
+
+    @Test
+    public void doorsWithoutACommonListStillOpenTheEditMode() {
+        Session.loginByPhone(d, "13800138001");
+        // a door list answered without its common list
+        EntranceBean bean = new Gson().fromJson("{\"personTerminalList\":[{\"id\":\"1\",\"name\":\"小区大门\"}]}", EntranceBean.class);
+        d.launch(ContralMoreEditActivity.class, new Intent().putExtra("propertyId", "1").putExtra("EntranceBean", bean));
+        d.item("gv_common_door", 0);                      // the add cell
+        assertNotNull(d.find("btn_complete_text"));
     }
 
     @Test

@@ -98,7 +98,9 @@ public class ContralMoreEditActivity extends BaseActivity<ContralMoreEditPresent
 
     /**
      * This throws a NullPointerException when the intent carries no extras. When EntranceBean is
-     * absent, all four lists stay null and every section stays hidden.
+     * absent, all four lists stay null and every section stays hidden. A bean without a common
+     * list gets an empty one, so the common section still shows its add cell, the way into edit
+     * mode.
      */
     private void getIntentMsg() {
         Bundle bundle = getIntent().getExtras();
@@ -108,7 +110,8 @@ public class ContralMoreEditActivity extends BaseActivity<ContralMoreEditPresent
             personDeviceList = entranceBean.getPersonTerminalList();
             bicycleDeviceList = entranceBean.getBicycleTerminalList();
             carDeviceList = entranceBean.getCarTerminalList();
-            commonDeviceList = entranceBean.getCommonTerminalList();
+            commonDeviceList = Check.isNull(entranceBean.getCommonTerminalList())
+                    ? new ArrayList<EntranceBean.Entrance>() : entranceBean.getCommonTerminalList();
         }
     }
 
@@ -235,7 +238,7 @@ public class ContralMoreEditActivity extends BaseActivity<ContralMoreEditPresent
                 }
             });
         } else {
-            // When there is no common data, an empty adapter is still set. addCommonDevice and
+            // When there is no EntranceBean, an empty adapter is still set. addCommonDevice and
             // reSetData can then use commonDeviceAdapter without a null check, but no click
             // listener is attached in this branch.
             if (Check.isNull(commonDeviceAdapter)) {
