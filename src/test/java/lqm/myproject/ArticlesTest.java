@@ -212,7 +212,7 @@ public class ArticlesTest {
     }
 
     @Test
-    public void likesAndCollectsWithTheCountsAndToasts() {
+    public void likesAndCollectsWithTheCountsAndToasts() throws Exception {
         loginAsOwner("13800138001");
         openArticle("1", "101", "SUBJECT");
         assertEquals("2", d.text("tv_like_num"));
@@ -223,6 +223,12 @@ public class ArticlesTest {
         d.tap("rl_like_btn");
         assertTrue(until(() -> "2".equals(d.text("tv_like_num"))));
         assertTrue(d.toasts.contains("取消点赞成功"));
+        // a like taken back on another device: the cancel here is refused, and says so
+        d.tap("rl_like_btn");
+        assertTrue(until(() -> "3".equals(d.text("tv_like_num"))));
+        MessagesTest.post(d, "subjectCrowd/cancelLike", "crowdType", "1", "crowdId", "1", "subjectType", "SUBJECT", "subjectId", "101");
+        d.tap("rl_like_btn");
+        assertTrue(until(() -> d.toasts.contains("取消点赞失败")));
 
         d.tap("rl_collect_btn");
         assertTrue(until(() -> d.toasts.contains("收藏成功")));

@@ -282,17 +282,15 @@ public class DetailPresenter extends DetailContract.Presenter {
                 .subscribe(new RxSubscriber<BaseRespose<JSONObject>>(getContext(), "正在加载...", false) {
                     @Override
                     protected void _onNext(BaseRespose<JSONObject> respose) {
-                        // This uses the same like and likeFault callbacks as addLike, so the view
-                        // cannot tell a cancel from an add by the callback alone.
                         if (respose.success())
-                            mView.like();
+                            mView.cancelLike();
                         else
-                            mView.likeFault();
+                            mView.cancelLikeFault();
                     }
 
                     @Override
                     protected void _onError(String message) {
-                        mView.likeFault();
+                        mView.cancelLikeFault();
                     }
                 }));
     }
