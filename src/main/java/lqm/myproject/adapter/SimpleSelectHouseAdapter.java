@@ -47,7 +47,7 @@ public class SimpleSelectHouseAdapter extends BaseQuickAdapter<Object, BaseViewH
     @Override
     protected void convert(BaseViewHolder viewHolder, Object bean, int position, boolean isSelected) {
         TextView tv_text = viewHolder.getView(R.id.tv_text);
-        TextView arrow_right = viewHolder.getView(R.id.tv_text);
+        TextView arrow_right = viewHolder.getView(R.id.arrow_right);
         View view_h = viewHolder.getView(R.id.view_h);
         RelativeLayout item_select_house_main = viewHolder.getView(R.id.item_select_house_main);
         arrow_right.setTypeface(App.getIconTypeFace());
