@@ -396,8 +396,10 @@ public class App extends BaseApplication implements NetConnectionSubject {
         registerAVChatIncomingCallObserver(true);
     }
 
+    private static Observer<AVChatData> incomingCallObserver;
+
     private static void registerAVChatIncomingCallObserver(boolean register) {
-        AVChatManager.getInstance().observeIncomingCall(new Observer<AVChatData>() {
+        if (incomingCallObserver == null) incomingCallObserver = new Observer<AVChatData>() {
             @Override
             public void onEvent(final AVChatData data) {
                 String extra = data.getExtra();
@@ -412,7 +414,8 @@ public class App extends BaseApplication implements NetConnectionSubject {
                 AVChatProfile.getInstance().setAVChatting(true);
                 AVChatActivity.launch(DemoCache.getContext(), data, 0);
             }
-        }, register);
+        };
+        AVChatManager.getInstance().observeIncomingCall(incomingCallObserver, register);
     }
 
     private static void initUIKit(Context context) {

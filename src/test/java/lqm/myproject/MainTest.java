@@ -20,6 +20,9 @@ import android.widget.TextView;
 
 import com.garlario.android.library.commonutils.SPUtils;
 import com.mob.MobSDK;
+import com.netease.nimlib.sdk.avchat.AVChatManager;
+import com.netease.nimlib.sdk.avchat.constant.AVChatType;
+import com.netease.nimlib.sdk.avchat.model.AVChatData;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 
 import java.io.ByteArrayOutputStream;
@@ -46,6 +49,7 @@ import lqm.myproject.activity.SettingActivity;
 import lqm.myproject.activity.SplashActivity;
 import lqm.myproject.activity.accretion.MyCollectActivity;
 import lqm.myproject.activity.encrypted.LoginPhoneStepOneActivity;
+import lqm.myproject.avchat.activity.AVChatActivity;
 import lqm.myproject.constant.TagStatic;
 import lqm.myproject.run.Driver;
 import lqm.myproject.run.Session;
@@ -212,7 +216,7 @@ public class MainTest {
     }
 
     @Test
-    public void anImMessageIsToastedOnceAfterLoggingInAgain() throws Exception {
+    public void anImMessageOrACallReachesTheUserOnceAfterLoggingInAgain() throws Exception {
         shadowOf(d.app()).grantPermissions(Manifest.permission.WRITE_SETTINGS);   // allowed on the settings screen
         loggedIn("13800138001");
         MessagesTest.post(d, "login/login", "account", "88000001", "password", "123456");   // on another device
@@ -222,6 +226,9 @@ public class MainTest {
         MsgServiceObserve.receiveMessages(Collections.singletonList(() -> "有新消息"));
         d.settle();
         assertEquals(1, d.toasts.stream().filter("有新消息"::equals).count());
+        AVChatManager.deliverIncomingCall(new AVChatData("88000002", 81L, AVChatType.VIDEO, null));
+        d.settle();
+        assertEquals(1, d.activities().stream().filter(a -> a instanceof AVChatActivity).count());
     }
 
     @Test
